@@ -1,0 +1,14 @@
+package cn.quaderex.feitu.presenter.impl;
+
+import cn.quaderex.constant.CenterConstant;
+import cn.quaderex.api.ApiClient;
+
+/**
+ * Requests every apartment for the current center and passes itself to the callback.
+ */
+public class ApartmentPresenter {
+    public void loadApartments() {
+        ApiClient.service.getAllApartments(CenterConstant.getCenterCode())
+                .a(new NotifyConfirmCallback(this));
+    }
+}

@@ -1,0 +1,50 @@
+package cn.quaderex.feitu.presenter.impl;
+
+import cn.quaderex.model.entity.ResponseEntity;
+import cn.quaderex.model.entity.TemplateItemBean;
+
+import java.util.List;
+
+import cn.quaderex.common2.util.JsonUtil;
+import cn.quaderex.constant.CenterConstant;
+import cn.quaderex.okhttp.callback.ResultCallback;
+import g.N;
+
+/**
+ * First stage of the hospital template load. On success, the parsed list goes to
+ * addHospitalTemplates for the item request.
+ */
+class HospitalTemplatesCallback extends ResultCallback<N> {
+    final TemplatePresenter presenter;
+
+    HospitalTemplatesCallback(TemplatePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected boolean handleEntity(ResponseEntity entity, Boolean isLocalData) {
+        if (CenterConstant.isSuccess(entity)) {
+            String result = entity.getResult();
+            if (result != null) {
+                List<TemplateItemBean> resultData = JsonUtil.parseList(result, TemplateItemBean.class);
+                if (resultData != null) {
+                    presenter.addHospitalTemplates(resultData);
+                } else {
+                    presenter.view.onHospitalTemplates(null);
+                }
+            } else {
+                presenter.view.onHospitalTemplates(null);
+            }
+        } else {
+            presenter.view.onHospitalTemplates(null);
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean handleMessage(String message) {
+        presenter.view.onHospitalTemplates(null);
+        presenter.view.error(message);
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package cn.quaderex.feitu.presenter.impl;
+
+import cn.quaderex.base.AppConfig;
+import cn.quaderex.constant.CenterConstant;
+import cn.quaderex.model.entity.ResponseEntity;
+import cn.quaderex.okhttp.callback.ResultCallback;
+
+/**
+ * Turns the report image reply into a full URL. The type is passed back to the view unchanged.
+ */
+class ImageUrlCallback2 extends ResultCallback<g.N> {
+
+    final ReportPresenter2 presenter;
+    final int type;
+
+    ImageUrlCallback2(ReportPresenter2 presenter, int type) {
+        this.presenter = presenter;
+        this.type = type;
+    }
+
+    @Override
+    protected boolean handleEntity(ResponseEntity entity, Boolean fromNet) {
+        if (CenterConstant.isSuccess(entity)) {
+            String result = entity.getResult();
+            // The result is appended straight to the prefix with no separator added. A failed
+            // reply shows nothing.
+            String url= AppConfig.IMAGE_URL_PREFIX+result;
+            presenter.view.showReportImage(url,type);
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean handleMessage(String result) {
+        return false;
+    }
+}

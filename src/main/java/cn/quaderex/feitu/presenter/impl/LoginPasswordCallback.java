@@ -1,0 +1,44 @@
+package cn.quaderex.feitu.presenter.impl;
+
+import cn.quaderex.feitu.user.ApiAuthority;
+import cn.quaderex.feitu.user.UserInfoBean;
+import cn.quaderex.model.entity.ResponseEntity;
+
+import cn.quaderex.constant.CenterConstant;
+import cn.quaderex.okhttp.GsonProvider;
+import cn.quaderex.okhttp.callback.ResultCallback;
+import g.N;
+
+/**
+ * Finishes a password login. LoginPresenter.login passes the mobile number in as the token field.
+ */
+class LoginPasswordCallback extends ResultCallback<N> {
+    final LoginPresenter presenter;
+    final String token;
+
+    LoginPasswordCallback(LoginPresenter presenter, String token) {
+        this.presenter = presenter;
+        this.token = token;
+    }
+
+    @Override
+    protected boolean handleEntity(ResponseEntity entity, Boolean isLocalData) {
+        if (CenterConstant.isSuccess(entity)) {
+            UserInfoBean userInfo = GsonProvider.gson.fromJson(entity.getResult(), UserInfoBean.class);
+            // The new permissions are stored and saved before the view hears of the login.
+            // LoginPresenter cleared the old ones before sending.
+            ApiAuthority.setApiAuthority(userInfo.getAuthorizeFuncs());
+            ApiAuthority.saveToLocal();
+            presenter.view.onLoginSuccess(userInfo, token);
+        } else {
+            presenter.view.error(entity.getMessage());
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean handleMessage(String message) {
+        presenter.view.error(message);
+        return false;
+    }
+}

@@ -1,0 +1,65 @@
+package cn.quaderex.feitu.presenter.impl;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import cn.quaderex.common2.util.LogUtil;
+import cn.quaderex.constant.CenterConstant;
+import cn.quaderex.feitu.presenter.contract.LoginContract;
+import cn.quaderex.feitu.presenter.view.LoginView;
+import cn.quaderex.feitu.user.ApiAuthority;
+import cn.quaderex.feitu.user.UserInfoBean;
+import cn.quaderex.feitu.user.UserShared;
+import cn.quaderex.api.ApiClient;
+import cn.quaderex.okhttp.RequestBinder;
+
+public class LoginPresenter2 implements LoginContract {
+    /**
+     * TAG comes from LoginPresenter, so log lines carry that class name.
+     */
+    private String TAG = LoginPresenter.class.getSimpleName();
+    LoginView view;
+    private Context context;
+
+    public LoginPresenter2(LoginView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    public void login(@NonNull String username, @NonNull String password) {
+        i.b_2<g.N> apiCall = ApiClient.service.login(username, CenterConstant.getClientId(context),password);
+        apiCall.a(new UserInfoTokenCallback(this,username));
+        RequestBinder.bind(view,apiCall);
+    }
+
+
+    @Override
+    public void onLoginSuccess(@NonNull UserInfoBean entity) {
+        LogUtil.d(TAG, "UserEntity UserEntity" +entity);
+        // User info is saved before the login state is set, and both happen before the view is
+        // told.
+        UserShared.saveUserInfo(view.getContext(), entity);
+        UserShared.login(view.getContext(), entity);
+        view.onLoginComplete();
+    }
+
+    @Override
+    public void bindWechat(String userName, String psw, String unionId, String openId) {
+        // The service takes the password last, after unionId and openId, unlike this method's
+        // parameter order.
+        i.b_2<g.N> apiCall= ApiClient.service.bindWechat(userName,unionId,openId,psw);
+        apiCall.a(new BindWechatCallback(this,userName));
+        RequestBinder.bind(view,apiCall);
+    }
+    @Override
+    public void loadUserInfo(String token) {
+        // Old authorities are cleared before the request, so a failed load leaves none rather than
+        // stale ones.
+        ApiAuthority.clearApiAuthority();
+        i.b_2<g.N> call = ApiClient.service.getUserInfo(token);
+        call.a(new LoginCallback(this,token));
+        RequestBinder.bind(view,call);
+    }
+
+}

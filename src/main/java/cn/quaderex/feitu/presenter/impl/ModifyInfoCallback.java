@@ -1,0 +1,33 @@
+package cn.quaderex.feitu.presenter.impl;
+
+import cn.quaderex.constant.CenterConstant;
+import cn.quaderex.model.entity.ResponseEntity;
+import cn.quaderex.okhttp.callback.ResultCallback;
+
+class ModifyInfoCallback extends ResultCallback<g.N>{
+    final ModifyInfoPresenter presenter;
+    final String type;
+    final String value;
+
+    ModifyInfoCallback(ModifyInfoPresenter presenter, String type, String value) {
+        this.presenter = presenter;
+        this.type = type;
+        this.value = value;
+    }
+
+    @Override
+    protected boolean handleEntity(ResponseEntity entity, Boolean fromNet) {
+        if (CenterConstant.isSuccess(entity)) {
+            // Only success reaches onModifyResult, always with true. A non-success entity produces
+            // no view call here.
+            presenter.view.onModifyResult(true, type, value, entity.getMessage());
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean handleMessage(String result) {
+        presenter.view.error(result);
+        return false;
+    }
+}

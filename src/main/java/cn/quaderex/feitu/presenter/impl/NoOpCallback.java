@@ -1,0 +1,26 @@
+package cn.quaderex.feitu.presenter.impl;
+
+import cn.quaderex.model.entity.ResponseEntity;
+import cn.quaderex.okhttp.callback.ResultCallback;
+import g.N;
+
+/**
+ * Used by VisitPresenter.loadReport. Both the result and error messages are discarded.
+ */
+class NoOpCallback extends ResultCallback<N> {
+    final VisitPresenter presenter;
+
+    NoOpCallback(VisitPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected boolean handleEntity(ResponseEntity entity, Boolean isShowMsg) {
+        return false;
+    }
+
+    @Override
+    protected boolean handleMessage(String msg) {
+        return false;
+    }
+}

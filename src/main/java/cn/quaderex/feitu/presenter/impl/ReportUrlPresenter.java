@@ -1,0 +1,37 @@
+package cn.quaderex.feitu.presenter.impl;
+
+import cn.quaderex.api.ApiClient;
+import cn.quaderex.constant.CenterConstant;
+import cn.quaderex.feitu.presenter.contract.ReportUrlContract;
+import cn.quaderex.feitu.presenter.view.ReportUrlView;
+import cn.quaderex.okhttp.RequestBinder;
+import g.N;
+import i.b_2;
+
+/**
+ * Resolves a stored file path into a full report URL through ImageUrlCallback.
+ */
+public class ReportUrlPresenter implements ReportUrlContract {
+
+    ReportUrlView view;
+
+    public ReportUrlPresenter(ReportUrlView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadReportUrl(String avatar) {
+
+        // A null or blank path skips the request, so showReportUrl is not called.
+        if (avatar == null){
+            return;
+        }
+        if (avatar.trim().length() == 0){
+            return;
+        }
+        b_2<N> call = ApiClient.service.getFileUrl(avatar, CenterConstant.getToken());
+        call.a(new ImageUrlCallback(this));
+        RequestBinder.bind(this.view, call);
+
+    }
+}

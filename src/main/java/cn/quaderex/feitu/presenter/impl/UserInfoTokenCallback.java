@@ -1,0 +1,38 @@
+package cn.quaderex.feitu.presenter.impl;
+
+import cn.quaderex.feitu.user.UserInfoBean;
+import cn.quaderex.model.entity.ResponseEntity;
+
+import cn.quaderex.constant.CenterConstant;
+import cn.quaderex.okhttp.GsonProvider;
+import cn.quaderex.okhttp.callback.ResultCallback;
+import g.N;
+
+/**
+ * Delivers user info along with the unchanged token.
+ */
+class UserInfoTokenCallback extends ResultCallback<N> {
+    final LoginPresenter2 presenter;
+    final String token;
+
+    UserInfoTokenCallback(LoginPresenter2 presenter, String token) {
+        this.presenter = presenter;
+        this.token = token;
+    }
+
+    @Override
+    protected boolean handleEntity(ResponseEntity entity, Boolean isLocalData) {
+        // A non-success response makes no view call. Only handleMessage reports errors.
+        if (CenterConstant.isSuccess(entity)) {
+            UserInfoBean userInfo = GsonProvider.gson.fromJson(entity.getResult(), UserInfoBean.class);
+            presenter.view.onUserInfo(userInfo, token);
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean handleMessage(String message) {
+        presenter.view.error(message);
+        return false;
+    }
+}
