@@ -140,16 +140,16 @@ public class ShowPDFActivity extends BaseActivity implements OnPageChangeListene
         }
         LogUtil.log(TAG, "loadPdf" + uri.getPath());
         PDFView.Configurator config = pdfView.fromUri(uri);
-        config.a(defaultPage);
-        config.b(true);
+        config.defaultPage(defaultPage);
+        config.enableSwipe(true);
         config.onPageChange(this);
-        config.d(true);
-        config.a(true);
-        config.b(true);
-        config.c(true);
-        config.a(new PdfLoadListener(this));
-        config.a(new PdfErrorListener(this));
-        config.a(new PdfPageListener(this));
+        config.enableDoubletap(true);
+        config.enableAnnotationRendering(true);
+        config.enableSwipe(true);
+        config.enableAntialiasing(true);
+        config.onLoad(new PdfLoadListener(this));
+        config.onError(new PdfErrorListener(this));
+        config.onPageError(new PdfPageListener(this));
         config.load();
     }
 

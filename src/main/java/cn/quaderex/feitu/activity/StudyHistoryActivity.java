@@ -24,7 +24,7 @@ import java.util.List;
  * Lists the study histories passed in the intent, newest order set by StudyTimeComparator. Tapping
  * one opens its patient info.
  */
-public class StudyHistoryActivity extends BaseActivity implements BaseQuickAdapter.a_2 {
+public class StudyHistoryActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
     private RecyclerView recyclerView;
     private StudyHistoryAdapter adapter;
     private List<StudyHistoryBean> histories = new ArrayList<>();
@@ -46,10 +46,10 @@ public class StudyHistoryActivity extends BaseActivity implements BaseQuickAdapt
         // The adapter keeps a reference to histories itself. Later changes appear only after a
         // notify call.
         adapter = new StudyHistoryAdapter(R.layout.item_study_history_layout, histories);
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         View footView = View.inflate(this, R.layout.item_study_history_foot_layout, null);
-        adapter.a(footView);
-        adapter.a(this);
+        adapter.addFooterView(footView);
+        adapter.setOnItemClickListener(this);
 
     }
 
@@ -82,7 +82,7 @@ public class StudyHistoryActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         StudyHistoryBean bean = (StudyHistoryBean) adapter.getData().get(position);
         // Only these fields are copied. Every other SeriesEntity field keeps its default.
         SeriesEntity entity = new SeriesEntity();

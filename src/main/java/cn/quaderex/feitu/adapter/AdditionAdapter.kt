@@ -6,6 +6,7 @@ import cn.quaderex.base.AppConfig
 import cn.quaderex.common2.util.LogUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.Glide
 import com.quaderex.feituapp.R
 
 class AdditionAdapter(
@@ -55,14 +56,14 @@ class AdditionAdapter(
         // Without an uploaded url the local image is shown
         if (url == null) {
             val uri = item?.localUri
-            d.a.a.i_2.b(mContext).a(uri).a(iv)
+            Glide.with(mContext).load(uri).into(iv)
         } else {
             // The url is relative: for "a/1.jpg" the loaded address is AppConfig.BASE_URL followed
             // by "a/1.jpg".
             LogUtil.i(tag, "convert: url:" + AppConfig.BASE_URL + url)
-            d.a.a.i_2.b(mContext)
-                    .a(AppConfig.BASE_URL + url)
-                    .a(iv)
+            Glide.with(mContext)
+                    .load(AppConfig.BASE_URL + url)
+                    .into(iv)
         }
     }
 

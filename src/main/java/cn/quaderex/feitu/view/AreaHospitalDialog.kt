@@ -11,14 +11,14 @@ import cn.quaderex.feitu.adapter.SelectableStringAdapter
 import cn.quaderex.feitu.user.UserInfoBean
 import cn.quaderex.feitu.user.UserShared
 import cn.quaderex.model.entity.SearchHospitalBean
-import com.chad.library.a.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaderex.feituapp.R
 import kotlinx.android.synthetic.main.dialog_select_area_hospital_layout.*
 
 /**
  * 在一个对话框中选择行政区和医院。
  */
-class AreaHospitalDialog(context: Context) : BaseDialog(context), View.OnClickListener, f_2.a_2 {
+class AreaHospitalDialog(context: Context) : BaseDialog(context), View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     // Both are resolved on first use and shared by the area and hospital headers.
     private val underlineDrawable by lazy { context.getDrawable(R.drawable.bg_bt_underline) }
@@ -98,19 +98,19 @@ class AreaHospitalDialog(context: Context) : BaseDialog(context), View.OnClickLi
             }
         }
         areaAdapter = SelectableStringAdapter(R.layout.item_select_area_hospital, zoneNames)
-        areaAdapter?.a(this)
+        areaAdapter?.setOnItemClickListener(this)
         areaAdapter?.setSelectedText(selectedArea)
 
         //医院列表
         hospitalAdapter = HospitalSearchAdapter(R.layout.item_select_area_hospital)
-        hospitalAdapter?.a(this)
+        hospitalAdapter?.setOnItemClickListener(this)
         hospitalAdapter?.setSelectedCode(selectedHospital?.hospitalCode)
         // Refill the hospital list for an area chosen earlier so reopening on the hospital list
         // does not show it empty.
         if (selectedArea != null) {
             zoneHospitalMap[selectedArea!!]?.let { list ->
                 val mlist = list.map { SearchHospitalBean(it.hospitalCode, it.hospitalName) }
-                hospitalAdapter?.b(mlist)
+                hospitalAdapter?.setNewData(mlist)
             }
         }
 
@@ -141,7 +141,7 @@ class AreaHospitalDialog(context: Context) : BaseDialog(context), View.OnClickLi
 
 
     // Taps from both lists arrive here and are told apart by comparing the adapter instance.
-    override fun a(adapter: f_2<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (adapter == areaAdapter) {
             val area = areaAdapter?.getItem(position) as String? ?: return
             setSelectedArea(area)
@@ -151,7 +151,7 @@ class AreaHospitalDialog(context: Context) : BaseDialog(context), View.OnClickLi
             // zoneHospitalMap.
             zoneHospitalMap[area]?.let { list ->
                 val mlist = list.map { SearchHospitalBean(it.hospitalCode, it.hospitalName) }
-                hospitalAdapter?.b(mlist)
+                hospitalAdapter?.setNewData(mlist)
                 rvList.adapter = hospitalAdapter
                 hospitalAdapter?.notifyDataSetChanged()
             }

@@ -43,7 +43,7 @@ class CheckTypeCallback extends ResultCallback<g.N>{
                 if (checkBean != null) {
                     // Stored before any view update and whatever the type, so the full record is
                     // cached even when only one part is shown.
-                    dao.h(new HospitalImageTypeEntity(hospitalCode, checkBean.getTypeList(), checkBean.getDeptList(), checkBean.getAuthWards()));
+                    dao.insertOrReplace(new HospitalImageTypeEntity(hospitalCode, checkBean.getTypeList(), checkBean.getDeptList(), checkBean.getAuthWards()));
                     // Type 0 shows only the type list. Any other value shows departments and
                     // authorised wards.
                     if (type == 0) {

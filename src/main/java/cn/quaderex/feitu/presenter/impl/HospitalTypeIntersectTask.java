@@ -52,7 +52,7 @@ class HospitalTypeIntersectTask implements Runnable {
                 String hospitalCode = hospitalI.getHospitalCode();
 
                 //查询数据库
-                List<HospitalImageTypeEntity> tmpList = hospitalImageTypeDao.j().a(HospitalImageTypeEntityDao.Properties.HospitalCode.a(hospitalCode)).a().c();
+                List<HospitalImageTypeEntity> tmpList = hospitalImageTypeDao.queryBuilder().where(HospitalImageTypeEntityDao.Properties.HospitalCode.eq(hospitalCode)).build().list();
                 LogUtil.d("SearchPresenterImpl", "from db :" + tmpList );
                 // Only the first cached row per hospital is used. Hospitals with no row are
                 // collected into a comma list for one request.

@@ -39,7 +39,7 @@ class HospitalTypeMapCallback extends ResultCallback<g.N>{
                         // Two entities are built, so the map entry and the stored row are separate
                         // objects. Hospitals missing from the reply get no map entry.
                         resultMap.put(hospitalCode, new HospitalImageTypeEntity(hospitalCode, checkBean.getTypeList(), checkBean.getDeptList(), checkBean.getAuthWards()));
-                        dao.h(new HospitalImageTypeEntity(hospitalCode, checkBean.getTypeList(), checkBean.getDeptList(), checkBean.getAuthWards()));
+                        dao.insertOrReplace(new HospitalImageTypeEntity(hospitalCode, checkBean.getTypeList(), checkBean.getDeptList(), checkBean.getAuthWards()));
                     }
                 }
             }

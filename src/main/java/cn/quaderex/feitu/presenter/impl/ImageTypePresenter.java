@@ -89,9 +89,9 @@ public class ImageTypePresenter implements SearchContract {
             // Use the types cached for this hospital, otherwise fetch them from the server
             HospitalImageTypeEntityDao imageTypeDao = DbManager.getInstance().getDaoSession()
                     .getHospitalImageTypeEntityDao();
-            List<HospitalImageTypeEntity> hospitalImageTypeEntities = imageTypeDao.j()
-                    .a(HospitalImageTypeEntityDao.Properties.HospitalCode.a(code))
-                    .a().c();
+            List<HospitalImageTypeEntity> hospitalImageTypeEntities = imageTypeDao.queryBuilder()
+                    .where(HospitalImageTypeEntityDao.Properties.HospitalCode.eq(code))
+                    .build().list();
             if (hospitalImageTypeEntities != null && hospitalImageTypeEntities.size() > 0) {
                 // Only the first cached row for the code is used.
                 HospitalImageTypeEntity hospitalImageTypeEntity = hospitalImageTypeEntities.get(0);

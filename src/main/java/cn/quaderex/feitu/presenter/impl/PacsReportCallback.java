@@ -34,7 +34,7 @@ class PacsReportCallback extends ResultCallback<N> {
             // The status event is posted only for a parsed report. showReport is still called,
             // possibly with null.
             if (reportBean != null) {
-                EventBus.a().a(new ReportStatusEvent(studyUid, reportBean.getStatus()));
+                EventBus.getDefault().post(new ReportStatusEvent(studyUid, reportBean.getStatus()));
             }
             presenter.view.showReport(reportBean);
         } else {

@@ -48,7 +48,7 @@ class SubmitReportCallback extends ResultCallback<N> {
                     }
             }
             // The study id comes from the report that was submitted. Nothing is posted on failure.
-            EventBus.a().a(new StudyStatusEvent(report.getStudyId(), status));
+            EventBus.getDefault().post(new StudyStatusEvent(report.getStudyId(), status));
         }
         return false;
     }
