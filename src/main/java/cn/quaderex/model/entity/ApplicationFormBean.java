@@ -1,0 +1,7 @@
+package cn.quaderex.model.entity;
+
+/**
+ * The application form of a study.
+ */
+public class ApplicationFormBean {
+}

@@ -1,0 +1,7 @@
+package cn.quaderex.model.entity;
+
+/**
+ * The images of a real-name verification.
+ */
+public class VerifyImagesBean {
+}
