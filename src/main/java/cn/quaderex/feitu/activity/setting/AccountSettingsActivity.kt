@@ -63,6 +63,14 @@ class AccountSettingsActivity : BaseActivity(), View.OnClickListener, DialogCall
         unbindWechat()
     }
 
+    // The unbind dialog's buttons: confirm goes on to initData, cancel only closes it
+    override fun onConfirm() {
+        initData()
+    }
+
+    override fun onCancel() {
+    }
+
 
     // Unbinding succeeded on the server
     override fun reload() {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import cn.quaderex.base.BaseActivity;
 import cn.quaderex.common2.util.AppInfo;
 import cn.quaderex.common2.util.LogUtil;
-import cn.quaderex.feitu.presenter.impl.UpdateAppPresenterImpl;
-import cn.quaderex.feitu.mvp.view.UpdateAppView;
-import cn.quaderex.feitu.presenter.contract.UpdateAppPresenter;
+import cn.quaderex.feitu.presenter.impl.UpdatePresenter;
+import cn.quaderex.feitu.presenter.view.UpdateView;
+import cn.quaderex.feitu.presenter.contract.UpdateContract;
 import cn.quaderex.model.response.UpdateAppResponse;
 import cn.quaderex.service.UpdateAppService;
 import cn.quaderex.tools.VersionUtil;
@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the installed version and asks the presenter for the latest one. A download is offered
  * only when the server version is newer, and progress arrives as DownloadProgressEvent.
  */
-public class UpdateAppActivity extends BaseActivity implements UpdateAppView, View.OnClickListener {
+public class UpdateAppActivity extends BaseActivity implements UpdateView, View.OnClickListener {
 
     private static String TAG = UpdateAppActivity.class.getSimpleName();
-    private UpdateAppPresenter presenter;
+    private UpdateContract presenter;
     private Button updateButton;
     private TextView updateTitleView;
     private TextView updateVersionView;
@@ -92,12 +92,12 @@ public class UpdateAppActivity extends BaseActivity implements UpdateAppView, Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_update);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         initStatusBarColor();
         initToolbar();
         initActionBar();
         initViews();
-        presenter = new UpdateAppPresenterImpl(this, this);
+        presenter = new UpdatePresenter(this);
         presenter.checkUpdate();
 
     }
@@ -105,7 +105,7 @@ public class UpdateAppActivity extends BaseActivity implements UpdateAppView, Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

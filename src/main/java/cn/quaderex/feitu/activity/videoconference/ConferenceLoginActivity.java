@@ -97,6 +97,9 @@ public class ConferenceLoginActivity extends BaseActivity implements View.OnClic
         videoParams = new VideoParams();
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         if (!EasyPermissions.hasPermissions(this, perms)) {
+            // Answers from an earlier attempt do not count for this one.
+            cameraGranted = false;
+            micGranted = false;
 
             // 4097 is the request code both permission callbacks check for, so it must match
             // there. The rationale joins the two messages on separate lines.
@@ -170,7 +173,7 @@ public class ConferenceLoginActivity extends BaseActivity implements View.OnClic
 
     // Called with the permissions that have been granted
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // CAMERA sets the camera flag and marks the camera as answered; RECORD_AUDIO does the same
         // for the mic. Other names are ignored. Login runs only once both are answered, whichever
         // callback answered them.
@@ -188,8 +191,8 @@ public class ConferenceLoginActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
-                videoParams.setCamera(false);
-                videoParams.setMIC(false);
+                videoParams.setCamera(true);
+                videoParams.setMIC(true);
                 cameraGranted = true;
                 micGranted = true;
             }
@@ -202,8 +205,8 @@ public class ConferenceLoginActivity extends BaseActivity implements View.OnClic
 
     // Called with the permissions that have been denied
     @Override
-    public void a(int requestCode, List<String> perms) {
-        // Mirrors b(). A denied CAMERA or RECORD_AUDIO turns that media flag off but still counts
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        // Mirrors onPermissionsGranted(). A denied CAMERA or RECORD_AUDIO turns that media flag off but still counts
         // as answered, so login proceeds without that device.
         if (requestCode == 4097) {
             if (perms != null) {
@@ -219,8 +222,8 @@ public class ConferenceLoginActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
-                videoParams.setCamera(true);
-                videoParams.setMIC(true);
+                videoParams.setCamera(false);
+                videoParams.setMIC(false);
                 cameraGranted = true;
                 micGranted = true;
             }

@@ -7,4 +7,5 @@ import cn.quaderex.view.BaseView
  */
 interface ReloadView : BaseView {
     fun reload()
+    fun onUnbindFailed()
 }

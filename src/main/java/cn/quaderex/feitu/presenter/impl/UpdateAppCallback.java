@@ -11,9 +11,9 @@ import cn.quaderex.okhttp.callback.ResultCallback;
  * so the view is not told.
  */
 class UpdateAppCallback extends ResultCallback<g.N> {
-    final UpdateAppPresenterImpl presenter;
+    final UpdatePresenter presenter;
 
-    UpdateAppCallback(UpdateAppPresenterImpl presenter) {
+    UpdateAppCallback(UpdatePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -23,7 +23,7 @@ class UpdateCallback extends ResultCallback<g.N>{
             String result = entity.getResult();
             // Gson returns null for a null result, and that null then reaches the view.
             UpdateAppResponse.ResultBean resultBean = GsonProvider.gson.fromJson(result, UpdateAppResponse.ResultBean.class);
-            presenter.view.onUpdateInfo(resultBean);
+            presenter.view.showUpdateInfo(resultBean);
         }
         return false;
     }
