@@ -1150,7 +1150,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * and type 1 starts with everything selected.
      */
     @Override
-    public void showImageType(List<CheckBean.TypeListBean> itemList) {
+    public void showImageTypes(List<CheckBean.TypeListBean> itemList) {
         LogUtil.log(TAG, "showImageType not diagnosis");
         checkEntities.clear();
         if (itemList != null) {

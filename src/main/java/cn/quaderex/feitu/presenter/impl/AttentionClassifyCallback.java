@@ -32,7 +32,7 @@ class AttentionClassifyCallback extends ResultCallback<N> {
                 List<AttentionClassifyModel> resultData = JsonUtil.parseList(resultString, AttentionClassifyModel.class);
                 UserInfoBean mUser = UserShared.getUserInfo(AppController.getInstance());
                 String ownHospitalCode = mUser.getOwnHospitalCode();
-                presenter.view.onAttentionClassifies(resultData);
+                presenter.view.onClassifyListLoaded(resultData);
             }
         } else {
             // A non-success response goes through onError with an empty code and a fixed timeout

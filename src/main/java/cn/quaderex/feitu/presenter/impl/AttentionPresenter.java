@@ -26,16 +26,15 @@ public class AttentionPresenter extends BasePresenter<SearchAttent> {
     }
 
     @Override
-    public void loadAttention(int page, int pageSize, String sortType, SearchAttent conditionEntity, Boolean isRefresh) {
+    public void loadStatistics(int page, int pageSize, String sortType, SearchAttent conditionEntity, Boolean isRefresh) {
         // An empty hospital code in the condition falls back to the stored one.
         String hospitalCode = resolveHospitalCode(conditionEntity.getHospitalCode());
         String attentId = conditionEntity.getAttentId();
         // Without real-name authentication only the stored hospital code may be queried
         String requestHospitalCode = !UserShared.isRealNameAuthenticationPassed(this.activity)
                 ? CenterConstant.getHospitalCode(this.activity) : hospitalCode;
-        // pageSize is passed before page here, so keep that order if either side changes.
         b_2<N> call = ApiClient.service.listAttention(requestHospitalCode,
-                attentId, CenterConstant.getToken(), pageSize, page, "V3.1");
+                attentId, CenterConstant.getToken(), page, pageSize, "V3.1");
         call.a(new AttentionListCallback(this, isRefresh));
         RequestBinder.bind(this.view, call);
 

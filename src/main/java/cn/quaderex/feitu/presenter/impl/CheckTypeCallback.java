@@ -47,9 +47,9 @@ class CheckTypeCallback extends ResultCallback<g.N>{
                     // Type 0 shows only the type list. Any other value shows departments and
                     // authorised wards.
                     if (type == 0) {
-                        presenter.view.showTypeList(checkBean.getTypeList());
+                        presenter.view.showImageTypes(checkBean.getTypeList());
                     } else {
-                        presenter.view.showDeptList(checkBean.getDeptList());
+                        presenter.view.showPatSections(checkBean.getDeptList());
                         presenter.view.showAuthWards(checkBean.getAuthWards());
                     }
                 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.presenter.contract.AttentPresenter;
-import cn.quaderex.feitu.presenter.view.SearchAttentView;
+import cn.quaderex.feitu.mvp.view.SearchAttentView;
 import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.model.entity.SearchHospitalBean;
@@ -34,7 +34,7 @@ public class HospitalListPresenter implements AttentPresenter{
     }
 
     @Override
-    public void loadOwnHospital() {
+    public void requestClassifyList() {
         UserInfoBean userInfo = UserShared.getUserInfo(context);
         String ownHospitalCode = userInfo.getOwnHospitalCode();
         // With no own hospital code, nothing is requested and the view gets no callback.
@@ -45,7 +45,7 @@ public class HospitalListPresenter implements AttentPresenter{
     }
 
     @Override
-    public void loadAuthHospitals() {
+    public void requestHospitalList() {
         UserInfoBean userInfo = UserShared.getUserInfo(context);
         // A null list skips the view call. A non-null list always reaches the view, even when it
         // ends up empty.
@@ -61,7 +61,7 @@ public class HospitalListPresenter implements AttentPresenter{
                     searchHospitalBeans.add(searchHospitalBean);
                 }
             }
-            view.showAuthHospitals(searchHospitalBeans);
+            view.onHospitalListLoaded(searchHospitalBeans);
         }
     }
 

@@ -71,13 +71,13 @@ public class ImageTypePresenter implements SearchContract {
     }
 
     @Override
-    public void loadReceiveHospitals() {
+    public void loadDiagnosisSendHospitals() {
         ApiClient.service.getReceiveHospitals(CenterConstant.getCenterCode())
                 .a(new ReceiveHospitalCallback(this));
     }
 
     @Override
-    public void loadHospitalImageTypes(String code, int mode, int flag) {
+    public void loadFilterData(String code, int mode, int flag) {
         // A null or empty hospital code returns without telling the view anything.
         if (TextUtils.isEmpty(code)) return;
         // Only mode 0 with flag 0 uses the static defaults. Any other combination looks for a
@@ -100,8 +100,8 @@ public class ImageTypePresenter implements SearchContract {
                 if (flag == 0) {
                     view.showImageTypes(hospitalImageTypeEntity.getImageTypes());
                 } else {
-                    view.showCheckTypes(hospitalImageTypeEntity.getCheckTypes());
-                    view.showCheckItems(hospitalImageTypeEntity.getCheckItems());
+                    view.showPatSections(hospitalImageTypeEntity.getCheckTypes());
+                    view.showAuthWards(hospitalImageTypeEntity.getCheckItems());
                 }
             } else {
                 // The callback gets the DAO, code and flag it needs to handle the response for
@@ -113,7 +113,7 @@ public class ImageTypePresenter implements SearchContract {
     }
 
     @Override
-    public void loadImageTypes(List<SearchHospitalBean> beans, int mode, int flag) {
+    public void loadFilterDataByHospitals(List<SearchHospitalBean> beans, int mode, int flag) {
         LogUtil.log("SearchPresenterImpl", "getImageType");
         // Mode 0 ignores beans and shows the defaults. Otherwise the result reaches the view
         // later, from the executor's thread.
@@ -139,10 +139,10 @@ public class ImageTypePresenter implements SearchContract {
             }
             // Both views get the same list, and each is skipped when null.
             if (view != null) {
-                view.showHospitals(beans);
+                view.showAuthHospitalList(beans);
             }
             if (searchView != null) {
-                searchView.showHospitals(beans);
+                searchView.onHospitalListLoaded(beans);
             }
         }
     }

@@ -46,7 +46,7 @@ class ReceiveHospitalCallback extends ResultCallback<g.N>{
                         // the list.
                         hospitalList.add(new SearchHospitalBean(hospitalCode, hospitalName));
                     }
-                    loader.view.showReceiveHospitals(hospitalList);
+                    loader.view.showDiagnosisSendHospitalList(hospitalList);
                     return false;
                 }
             }

@@ -33,7 +33,7 @@ class SearchListCallback extends ResultCallback<g.N> {
 
         if (response == null) {
             // A null response shows an empty list and an empty notice.
-            presenter.view.showSearchList(mSeries, "", refresh);
+            presenter.view.showAttentionList(mSeries, "", refresh);
             return false;
         }
         if (CenterConstant.isSuccess(response)) {
@@ -60,9 +60,9 @@ class SearchListCallback extends ResultCallback<g.N> {
         }
 
         if (seriesEntities == null) {
-            presenter.view.showSearchList(mSeries, response.getNoticeContent(), refresh);
+            presenter.view.showAttentionList(mSeries, response.getNoticeContent(), refresh);
         } else {
-            presenter.view.showSearchList(seriesEntities, response.getNoticeContent(), refresh);
+            presenter.view.showAttentionList(seriesEntities, response.getNoticeContent(), refresh);
         }
         return false;
     }

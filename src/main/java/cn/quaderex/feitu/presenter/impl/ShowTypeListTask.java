@@ -17,6 +17,6 @@ class ShowTypeListTask implements Runnable{
 
     @Override
     public void run() {
-        loader.loader.view.showTypeList(typeList);
+        loader.loader.view.showImageTypes(typeList);
     }
 }

@@ -1,0 +1,8 @@
+package cn.quaderex.feitu.presenter.contract;
+
+/**
+ * Loads one page of a list for the given condition.
+ */
+public interface StatisticsContract<T> {
+    void loadStatistics(int page, int pageSize, String sortType, T condition, Boolean isRefresh);
+}
