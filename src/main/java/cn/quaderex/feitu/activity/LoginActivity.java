@@ -30,8 +30,8 @@ import cn.quaderex.common2.utils.LogUtil;
 import cn.quaderex.common2.utils.WeChatUtil;
 import cn.quaderex.feitu.AppController;
 import cn.quaderex.feitu.presenter.impl.LoginPresenter;
-import cn.quaderex.feitu.mvp.view.LoginView;
-import cn.quaderex.feitu.presenter.contract.ILoginPresenter;
+import cn.quaderex.feitu.presenter.view.LoginView;
+import cn.quaderex.feitu.presenter.contract.LoginContract;
 import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.feitu.utils.InputCheckUtil;
 import cn.quaderex.feitu.utils.LayoutUtil;
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
     private ImageView pwdImage;
     private Context context;
     private long lastBackTime;
-    private ILoginPresenter presenter;
+    private LoginContract presenter;
     private String deviceId;
 
     public LoginActivity() {
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
         }
         // The spinner started here is stopped by error() or onLoginSuccess.
         loginButton.startLoading();
-        presenter.loginWithPassword(phone, password);
+        presenter.login(phone, password);
     }
 
     @Override
@@ -286,11 +286,11 @@ public class LoginActivity extends BaseActivity implements LoginView,
         setContentView(R.layout.activity_login_layout);
         context = this;
         initViews();
+        presenter = new LoginPresenter(this, this);
         initPhoneFromIntent();
         initHelper();
         setupPrivacyText();
         deviceId = AppInfo.getDeviceId();
-        presenter = new LoginPresenter(this, this);
         // Resets the main tab index and closes every other activity, leaving this one as the entry
         // point.
         MainActivity.currentIndex = 0;
@@ -352,14 +352,14 @@ public class LoginActivity extends BaseActivity implements LoginView,
     @Override
     public void onLoginSuccess(UserInfoBean userInfo, String password) {
         AppCleaner.clean();
-        presenter.saveLoginUser(userInfo);
+        presenter.saveUser(userInfo);
         startActivity(new Intent(this, MainActivity.class));
         finish();
         loginButton.stopLoading();
     }
 
     @Override
-    public void toBindPhone(String openId, String accessToken) {
+    public void onWeChatUnbound(String openId, String accessToken) {
         hideLoading();
         Intent intent = new Intent(this, LoginSmsActivity.class);
         // Type 14 together with the WeChat openId and accessToken asks the SMS screen to bind a
@@ -388,13 +388,13 @@ public class LoginActivity extends BaseActivity implements LoginView,
         // A missing or empty code does nothing. WeChat login is sent with a null second argument.
         if (!TextUtils.isEmpty(code)) {
             showLoading("正在登录");
-            presenter.loginWithWeChat(code, null);
+            presenter.loginByWeChat(code, null);
         }
     }
 
     @Override
-    public void onTokenReceived(String userName, String phone, String token) {
-        presenter.loginWithToken(token);
+    public void onWeChatLogin(String openId, String accessToken, String token) {
+        presenter.loginByToken(token);
     }
 
     @Override

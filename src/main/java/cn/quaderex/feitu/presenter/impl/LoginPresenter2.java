@@ -49,7 +49,7 @@ public class LoginPresenter2 implements LoginContract {
         // The service takes the password last, after unionId and openId, unlike this method's
         // parameter order.
         i.b_2<g.N> apiCall= ApiClient.service.bindWechat(userName,unionId,openId,psw);
-        apiCall.a(new BindWechatCallback(this,userName));
+        apiCall.a(new BindWechatCallback(this,openId));
         RequestBinder.bind(view,apiCall);
     }
     @Override
