@@ -2,10 +2,10 @@ package cn.quaderex.api;
 
 import cn.quaderex.base.AppConfig;
 import cn.quaderex.okhttp.HttpClientProvider;
-import cn.quaderex.okhttp.JsonHolder;
-import cn.quaderex.okhttp.converter.JsonConverterFactory;
+import cn.quaderex.okhttp.GsonHolder;
+import cn.quaderex.okhttp.converter.GsonConverterFactory;
 
-import i.w;
+import retrofit2.Retrofit;
 
 public final class ApiClient {
 
@@ -17,10 +17,10 @@ public final class ApiClient {
     static {
         // The base URL, client and JSON holder are read once, when this class is first loaded;
         // later changes to them do not reach the service.
-        w.a_2 builder = new w.a_2();
-        builder.a(AppConfig.BASE_URL);
-        builder.a(HttpClientProvider.client);
-        builder.a(JsonConverterFactory.create(JsonHolder.json));
-        service = builder.a().a(ApiService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AppConfig.BASE_URL);
+        builder.client(HttpClientProvider.client);
+        builder.addConverterFactory(GsonConverterFactory.create(GsonHolder.gson));
+        service = builder.build().create(ApiService.class);
     }
 }

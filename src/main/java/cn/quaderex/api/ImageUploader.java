@@ -4,12 +4,12 @@ import android.support.annotation.NonNull;
 
 import cn.quaderex.common.CenterConstant;
 
-import g.C;
-import g.D;
-import g.K;
-import g.N;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import i.b_2;
+import retrofit2.Call;
 
 public class ImageUploader {
 
@@ -17,15 +17,15 @@ public class ImageUploader {
      * Sends the fixed type "1" under the name file.jpg. The token is fetched on each call, not
      * kept.
      */
-    public static b_2<N> uploadJpeg(@NonNull byte[] jpegArray) {
+    public static Call<ResponseBody> uploadJpeg(@NonNull byte[] jpegArray) {
         return ApiClient.service.uploadFile(
-                D.b_2
-                        .a("type", "1"),
-                D.b_2.a("file", "file.jpg", K.a(null, jpegArray)),
-                D.b_2.a("token", CenterConstant.getToken()));
+                MultipartBody.Part
+                        .createFormData("type", "1"),
+                MultipartBody.Part.createFormData("file", "file.jpg", RequestBody.create(null, jpegArray)),
+                MultipartBody.Part.createFormData("token", CenterConstant.getToken()));
     }
 
-    public static b_2<N> uploadIdCard(int type, @NonNull byte[] jpegArray) {
+    public static Call<ResponseBody> uploadIdCard(int type, @NonNull byte[] jpegArray) {
         // types 1 and 2 are both sent as "2"; any other unknown type is sent empty
         String typeName = "";
         if (type == 1 || type == 2) {
@@ -39,12 +39,12 @@ public class ImageUploader {
         // Type, file and token are passed in the order uploadFile declares them. All three have
         // one type, so a swapped order still compiles.
         return ApiClient.service.uploadFile(
-                D.b_2.a("type", typeName),
-                D.b_2.a("file", "IdCard.jpg", K.a(null, jpegArray)),
-                D.b_2.a("token", CenterConstant.getToken()));
+                MultipartBody.Part.createFormData("type", typeName),
+                MultipartBody.Part.createFormData("file", "IdCard.jpg", RequestBody.create(null, jpegArray)),
+                MultipartBody.Part.createFormData("token", CenterConstant.getToken()));
     }
 
-    public static b_2<N> uploadImageV3(byte[] jpegArray,String fileName,
+    public static Call<ResponseBody> uploadImageV3(byte[] jpegArray,String fileName,
                                                               String hospitalCode,String studyUuid) {
             // A null name becomes the current epoch milliseconds as decimal text, so two uploads
             // in the same millisecond share a name.
@@ -53,6 +53,6 @@ public class ImageUploader {
 
         // The version is fixed at "V3.0".
         return ApiClient.service.uploadAdditionImage(CenterConstant.getToken(),
-                hospitalCode,studyUuid,"V3.0",D.b_2.a("file", fileName, K.a(C.b("image/*"), jpegArray)));
+                hospitalCode,studyUuid,"V3.0",MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image/*"), jpegArray)));
     }
 }

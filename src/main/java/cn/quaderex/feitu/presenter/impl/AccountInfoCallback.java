@@ -4,15 +4,15 @@ import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.model.entity.ResponseEntity;
 
 import cn.quaderex.constant.CenterConstant;
-import cn.quaderex.okhttp.GsonProvider;
+import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Delivers the user info fetched by AccountPresenter.fetchUserInfo, along with the account it was
  * fetched for.
  */
-class AccountInfoCallback extends ResultCallback<N> {
+class AccountInfoCallback extends ResultCallback<ResponseBody> {
     final AccountPresenter presenter;
     final String account;
 
@@ -24,7 +24,7 @@ class AccountInfoCallback extends ResultCallback<N> {
     @Override
     protected boolean handleEntity(ResponseEntity entity, Boolean isLocalData) {
         if (CenterConstant.isSuccess(entity)) {
-            UserInfoBean userInfo = GsonProvider.gson.fromJson(entity.getResult(), UserInfoBean.class);
+            UserInfoBean userInfo = GsonHolder.gson.fromJson(entity.getResult(), UserInfoBean.class);
             presenter.view.onUserInfo(userInfo, account);
         }
         // A non-success response makes no view call. Only handleMessage reports errors.

@@ -12,8 +12,8 @@ import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.api.ApiClient;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.RequestBinder;
-import i.b_2;
-import g.N;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Account actions: password change, registration, user info lookup and storing the user.
@@ -33,16 +33,16 @@ public class AccountPresenter implements AccountContract {
         // Passwords are always encoded before they leave the device, in each of the three
         // requests.
         password = PasswordEncoder.encode(password);
-        final b_2<N> call = ApiClient.service.modifyPassword(mobile, password, verifyCode);
-        call.a(new ModifyCallback(this));
+        final Call<ResponseBody> call = ApiClient.service.changePassword(mobile, password, verifyCode);
+        call.enqueue(new ModifyCallback(this));
         RequestBinder.bind(view, call);
     }
 
     @Override
     public void register(@NonNull String mobile, @NonNull String password, @NonNull String verifyCode) {
         password = PasswordEncoder.encode(password);
-        final b_2<N> call = ApiClient.service.register(mobile, password, verifyCode);
-        call.a(new RegisterCallback(this));
+        final Call<ResponseBody> call = ApiClient.service.registerUser(mobile, password, verifyCode);
+        call.enqueue(new RegisterCallback(this));
         RequestBinder.bind(view, call);
     }
 
@@ -52,8 +52,8 @@ public class AccountPresenter implements AccountContract {
         // login is sent.
         final String devSerial = CenterConstant.getDeviceSerial(context);
         final String encodePass = PasswordEncoder.encode(password);
-        final b_2<N> call = ApiClient.service.login(mobile, encodePass, devSerial);
-        call.a(new AccountInfoCallback(this, mobile));
+        final Call<ResponseBody> call = ApiClient.service.loginWithPassword(mobile, encodePass, devSerial);
+        call.enqueue(new AccountInfoCallback(this, mobile));
         RequestBinder.bind(view, call);
     }
 

@@ -6,7 +6,7 @@ import cn.quaderex.model.entity.AdditionInfoBean
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
 import cn.quaderex.utils.FeiTuUtils
-import g.N
+import okhttp3.ResponseBody as N
 
 class AddAdditionCallback(
         private val presenter: AdditionInfoPresenterImpl,

@@ -6,7 +6,7 @@ import cn.quaderex.model.response.ApartmentResponse;
 import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * On success, parses the apartment list for the view. Otherwise it reports the failure message to
  * the view.
  */
-class ApartmentListCallback extends ResultCallback<N> {
+class ApartmentListCallback extends ResultCallback<ResponseBody> {
     final HospitalApartmentPresenter presenter;
 
     ApartmentListCallback(HospitalApartmentPresenter presenter) {

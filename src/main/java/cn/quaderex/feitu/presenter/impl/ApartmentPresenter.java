@@ -9,6 +9,6 @@ import cn.quaderex.api.ApiClient;
 public class ApartmentPresenter {
     public void loadApartments() {
         ApiClient.service.getAllApartments(CenterConstant.getCenterCode())
-                .a(new NotifyConfirmCallback(this));
+                .enqueue(new NotifyConfirmCallback(this));
     }
 }

@@ -11,7 +11,7 @@ import cn.quaderex.okhttp.callback.ResultCallback;
  * The view always gets exactly one showApplicationForm call. Null means the form could not be
  * loaded.
  */
-class ApplicationFormCallback extends ResultCallback<g.N> {
+class ApplicationFormCallback extends ResultCallback<okhttp3.ResponseBody> {
     final PatientInfoPresenter presenter;
 
     ApplicationFormCallback(PatientInfoPresenter presenter) {

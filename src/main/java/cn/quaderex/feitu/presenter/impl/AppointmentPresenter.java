@@ -31,9 +31,9 @@ public class AppointmentPresenter implements IAppointmentPresenter {
         }
         // Keeps only the date part and drops its dashes, so "yyyy-MM-dd HH:mm:ss" becomes
         // "yyyyMMdd". A whitespace-only value splits into an empty array and is sent unchanged.
-        i.b_2<g.N> register = ApiClient.service.register(name, code, birthDay, gender,
+        retrofit2.Call<okhttp3.ResponseBody> register = ApiClient.service.register(name, code, birthDay, gender,
                 toHomePage, fastDeclare, applicationType, 1, "V4.0", CenterConstant.getToken());
-        register.a(new RegisterCallback(this));
+        register.enqueue(new RegisterCallback(this));
 
     }
 }

@@ -11,12 +11,12 @@ import java.util.List;
 import cn.quaderex.common2.util.JsonUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Delivers the attention classifies.
  */
-class AttentionClassifyCallback extends ResultCallback<N> {
+class AttentionClassifyCallback extends ResultCallback<ResponseBody> {
     final HospitalListPresenter presenter;
 
     AttentionClassifyCallback(HospitalListPresenter presenter) {

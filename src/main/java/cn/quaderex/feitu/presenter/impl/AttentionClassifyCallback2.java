@@ -7,14 +7,14 @@ import cn.quaderex.model.entity.AttentionClassifyModel;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
 /**
  * Returns attention classes for one series and position to the view.
  */
-class AttentionClassifyCallback2 extends ResultCallback<N> {
+class AttentionClassifyCallback2 extends ResultCallback<ResponseBody> {
     final SeriesPresenter presenter;
     final SeriesEntity series;
     final int index;

@@ -7,7 +7,7 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.AttentionBean;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -17,7 +17,7 @@ import java.util.List;
  * Turns the attention response into one showAttentionList call, and the view always receives a
  * non-null list.
  */
-class AttentionListCallback extends ResultCallback<N> {
+class AttentionListCallback extends ResultCallback<ResponseBody> {
     final AttentionPresenter presenter;
     final Boolean needRefresh;
 

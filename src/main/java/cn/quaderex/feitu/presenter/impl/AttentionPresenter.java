@@ -9,8 +9,8 @@ import cn.quaderex.feitu.presenter.view.AttentionListView;
 import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.model.entity.SearchAttent;
 import cn.quaderex.okhttp.RequestBinder;
-import g.N;
-import i.b_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Loads the attention list one page at a time. Results reach the AttentionListView through
@@ -33,9 +33,9 @@ public class AttentionPresenter extends BasePresenter<SearchAttent> {
         // Without real-name authentication only the stored hospital code may be queried
         String requestHospitalCode = !UserShared.isRealNameAuthenticationPassed(this.activity)
                 ? CenterConstant.getHospitalCode(this.activity) : hospitalCode;
-        b_2<N> call = ApiClient.service.listAttention(requestHospitalCode,
+        Call<ResponseBody> call = ApiClient.service.listFavorStudies(requestHospitalCode,
                 attentId, CenterConstant.getToken(), page, pageSize, "V3.1");
-        call.a(new AttentionListCallback(this, isRefresh));
+        call.enqueue(new AttentionListCallback(this, isRefresh));
         RequestBinder.bind(this.view, call);
 
     }

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * Handles the WeChat bind reply. Success needs both a success entity and a non-empty token in the
  * parsed result; anything else sends the same failure text to the view.
  */
-class BindWechatCallback extends ResultCallback<g.N> {
+class BindWechatCallback extends ResultCallback<okhttp3.ResponseBody> {
 
     final LoginPresenter2 presenter;
     final String openId;

@@ -7,12 +7,12 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Adds an attention class and tells the view which series and index it was for.
  */
-class CategoryAddCallback extends ResultCallback<N> {
+class CategoryAddCallback extends ResultCallback<ResponseBody> {
     final SeriesPresenter presenter;
     final SeriesEntity series;
     final int index;

@@ -16,7 +16,7 @@ import java.util.List;
  * Reads the hospital's configured check fields from this series by reflection. Then it queries
  * them as "name1|name2" and "value1|value2".
  */
-class CheckFieldCallback extends ResultCallback<g.N> {
+class CheckFieldCallback extends ResultCallback<okhttp3.ResponseBody> {
     final PatientInfoPresenter presenter;
     final SeriesEntity series;
 

@@ -12,7 +12,7 @@ import cn.quaderex.okhttp.callback.ResultCallback;
  * Fetches one hospital's check types, caches them through the DAO, and shows part of them
  * depending on type.
  */
-class CheckTypeCallback extends ResultCallback<g.N>{
+class CheckTypeCallback extends ResultCallback<okhttp3.ResponseBody>{
 
     final int type;
     final HospitalImageTypeEntityDao dao;

@@ -6,7 +6,7 @@ import cn.quaderex.model.response.AreaResponse;
 import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.List;
  * Shows cities through showSubAreas, like RegionListCallback, with an empty list on a null entity
  * or a failure.
  */
-class CityListCallback extends ResultCallback<N> {
+class CityListCallback extends ResultCallback<ResponseBody> {
     final RegionPresenter presenter;
 
     CityListCallback(RegionPresenter presenter) {

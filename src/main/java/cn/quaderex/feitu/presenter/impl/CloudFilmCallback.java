@@ -7,13 +7,13 @@ import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.LenientResultCallback;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the series response like CloudFilmSaveCallback but leaves the QR code's token unchanged.
  * It has no onError override.
  */
-class CloudFilmCallback extends LenientResultCallback<N> {
+class CloudFilmCallback extends LenientResultCallback<ResponseBody> {
     final CloudFilmPresenter presenter;
     final boolean saveLocal;
     final QrCodeEntity qrCode;

@@ -8,13 +8,13 @@ import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.LenientResultCallback;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the series response for a QR code. It stores the token, shows the series, and reports a
  * timeout or code E0022 as a state.
  */
-class CloudFilmSaveCallback extends LenientResultCallback<N> {
+class CloudFilmSaveCallback extends LenientResultCallback<ResponseBody> {
     final CloudFilmPresenter presenter;
     final QrCodeEntity qrCode;
     final boolean saveLocal;

@@ -8,13 +8,13 @@ import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.LenientResultCallback;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Handles responses the same way as CloudFilmSaveCallback. It stores the returned token, shows the
  * series, and maps a timeout and code E0022 to states.
  */
-class CloudFilmTokenCallback extends LenientResultCallback<N> {
+class CloudFilmTokenCallback extends LenientResultCallback<ResponseBody> {
     final CloudFilmPresenter presenter;
     final QrCodeEntity qrCode;
     final boolean saveLocal;

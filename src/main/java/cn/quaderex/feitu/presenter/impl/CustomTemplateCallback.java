@@ -9,13 +9,13 @@ import java.util.Map;
 import cn.quaderex.common2.util.JsonUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Second stage of the custom template load. It appends the fetched items to the template list from
  * the first stage, then groups both together.
  */
-class CustomTemplateCallback extends ResultCallback<N> {
+class CustomTemplateCallback extends ResultCallback<ResponseBody> {
     final TemplatePresenter presenter;
     final List templates;
 

@@ -8,13 +8,13 @@ import java.util.List;
 import cn.quaderex.common2.util.JsonUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * First stage of the custom template load. On success, the parsed list goes to addCustomTemplates,
  * which fetches the items and reports the combined result.
  */
-class CustomTemplatesCallback extends ResultCallback<N> {
+class CustomTemplatesCallback extends ResultCallback<ResponseBody> {
     final TemplatePresenter presenter;
 
     CustomTemplatesCallback(TemplatePresenter presenter) {

@@ -4,7 +4,7 @@ import cn.quaderex.feitu.adapter.AdditionInfoItem
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
 import cn.quaderex.utils.FeiTuUtils
-import g.N
+import okhttp3.ResponseBody as N
 
 class DeleteAdditionCallback(
         private val presenter: AdditionInfoPresenterImpl,

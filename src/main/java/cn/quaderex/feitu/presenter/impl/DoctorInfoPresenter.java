@@ -11,8 +11,8 @@ import cn.quaderex.feitu.presenter.view.DoctorInfoView;
 import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.okhttp.RequestBinder;
-import g.N;
-import i.b_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Loads doctor info and saves the signature. The activity is used to read stored user info and the
@@ -41,9 +41,9 @@ public class DoctorInfoPresenter implements DoctorInfoContract {
     }
 
     public void requestDoctorInfo(String doctorId, String hospitalCode) {
-        b_2<N> call = ApiClient.service.getDoctorInfo(doctorId, CenterConstant.getToken());
+        Call<ResponseBody> call = ApiClient.service.getDoctorInfo(doctorId, CenterConstant.getToken());
         // hospitalCode is not sent with this request. It goes to DoctorInfoCallback instead.
-        call.a(new DoctorInfoCallback(this, hospitalCode));
+        call.enqueue(new DoctorInfoCallback(this, hospitalCode));
         RequestBinder.bind(this.view, call);
     }
 
@@ -67,8 +67,8 @@ public class DoctorInfoPresenter implements DoctorInfoContract {
         }
         // Skill and introduce are resent with the new signature, so the profile text is submitted
         // unchanged.
-        b_2<N> call = ApiClient.service.updateDoctorInfo(skill, introduce, base64, CenterConstant.getHospitalCode(activity), CenterConstant.getToken());
-        call.a(new UploadCallback(this, base64, bitmap));
+        Call<ResponseBody> call = ApiClient.service.updateUser(skill, introduce, base64, CenterConstant.getHospitalCode(activity), CenterConstant.getToken());
+        call.enqueue(new UploadCallback(this, base64, bitmap));
         RequestBinder.bind(this.view, call);
     }
 }

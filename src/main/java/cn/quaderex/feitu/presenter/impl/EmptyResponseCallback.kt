@@ -2,7 +2,7 @@ package cn.quaderex.feitu.presenter.impl
 
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
-import g.N
+import okhttp3.ResponseBody as N
 
 // The response of this request is ignored
 class EmptyResponseCallback : ResultCallback<N>() {

@@ -6,8 +6,8 @@ import cn.quaderex.feitu.presenter.contract.ApartmentContract;
 import cn.quaderex.api.ApiClient;
 import cn.quaderex.okhttp.RequestBinder;
 
-import g.N;
-import i.b_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 public class HospitalApartmentPresenter implements ApartmentContract {
     ApartmentView view;
@@ -21,8 +21,8 @@ public class HospitalApartmentPresenter implements ApartmentContract {
      */
     @Override
     public void loadApartments(String parentCode) {
-        b_2<N> call = ApiClient.service.getApartments(parentCode, CenterConstant.getCenterCode());
-        call.a(new ApartmentListCallback(this));
+        Call<ResponseBody> call = ApiClient.service.getApartments(parentCode, CenterConstant.getCenterCode());
+        call.enqueue(new ApartmentListCallback(this));
         // The call is bound to the view after the callback is attached.
         RequestBinder.bind(view, call);
     }

@@ -39,8 +39,8 @@ public class HospitalListPresenter implements AttentPresenter{
         String ownHospitalCode = userInfo.getOwnHospitalCode();
         // With no own hospital code, nothing is requested and the view gets no callback.
         if (!StringUtil.isEmpty(ownHospitalCode)) {
-                i.b_2<g.N> call = ApiClient.service.queryAttentionClassify(ownHospitalCode,CenterConstant.getToken());
-                call.a(new AttentionClassifyCallback(this));
+                retrofit2.Call<okhttp3.ResponseBody> call = ApiClient.service.getAttentionClassifies(ownHospitalCode,CenterConstant.getToken());
+                call.enqueue(new AttentionClassifyCallback(this));
         }
     }
 

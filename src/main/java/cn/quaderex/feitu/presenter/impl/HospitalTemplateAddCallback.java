@@ -9,13 +9,13 @@ import java.util.Map;
 import cn.quaderex.common2.util.JsonUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Second stage of the hospital template load. It appends the fetched items to the first-stage list
  * and groups both together.
  */
-class HospitalTemplateAddCallback extends ResultCallback<N> {
+class HospitalTemplateAddCallback extends ResultCallback<ResponseBody> {
     final TemplatePresenter presenter;
     final List templates;
 

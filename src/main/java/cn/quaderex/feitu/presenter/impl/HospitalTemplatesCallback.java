@@ -8,13 +8,13 @@ import java.util.List;
 import cn.quaderex.common2.util.JsonUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * First stage of the hospital template load. On success, the parsed list goes to
  * addHospitalTemplates for the item request.
  */
-class HospitalTemplatesCallback extends ResultCallback<N> {
+class HospitalTemplatesCallback extends ResultCallback<ResponseBody> {
     final TemplatePresenter presenter;
 
     HospitalTemplatesCallback(TemplatePresenter presenter) {

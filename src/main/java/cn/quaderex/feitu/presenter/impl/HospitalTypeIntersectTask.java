@@ -76,12 +76,12 @@ class HospitalTypeIntersectTask implements Runnable {
             // code was appended.
             hospitalCodes.delete(end - 1, end);
 
-            i.b_2<g.N> call = ApiClient.service.getHospitalImageTypes(hospitalCodes.toString(), 0, CenterConstant.getToken());
+            retrofit2.Call<okhttp3.ResponseBody> call = ApiClient.service.checkHospital2(hospitalCodes.toString(), 0, CenterConstant.getToken());
 
             // Failures are only printed. Hospitals that stayed unloaded are left out of the
             // intersection.
             try {
-                i.u<g.N> response = call.execute();
+                retrofit2.Response<okhttp3.ResponseBody> response = call.execute();
                 HospitalTypeMapCallback resultCallback = new HospitalTypeMapCallback(this,resultMap,hospitalImageTypeDao);
                 // The response goes to the callback directly, so results are in resultMap before
                 // the loop below runs.

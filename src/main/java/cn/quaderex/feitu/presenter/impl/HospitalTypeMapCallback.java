@@ -14,7 +14,7 @@ import java.util.Map;
  * Called synchronously from HospitalTypeIntersectTask. Puts one entry per hospital code in the
  * reply into the caller's resultMap and into the DAO.
  */
-class HospitalTypeMapCallback extends ResultCallback<g.N>{
+class HospitalTypeMapCallback extends ResultCallback<okhttp3.ResponseBody>{
 
     final HospitalTypeIntersectTask loader;
     final Map resultMap;

@@ -11,7 +11,7 @@ import cn.quaderex.okhttp.callback.ResultCallback;
  * Fetches the download path of an icon. The key is handed back so the view can match the URL to
  * the item that asked for it.
  */
-class IconUrlCallback extends ResultCallback<g.N> {
+class IconUrlCallback extends ResultCallback<okhttp3.ResponseBody> {
     final PatientInfoPresenter presenter;
     final String key;
 

@@ -73,7 +73,7 @@ public class ImageTypePresenter implements SearchContract {
     @Override
     public void loadDiagnosisSendHospitals() {
         ApiClient.service.getReceiveHospitals(CenterConstant.getCenterCode())
-                .a(new ReceiveHospitalCallback(this));
+                .enqueue(new ReceiveHospitalCallback(this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ImageTypePresenter implements SearchContract {
                 // The callback gets the DAO, code and flag it needs to handle the response for
                 // this hospital.
                 ApiClient.service.getHospitalImageTypes(code, 0, CenterConstant.getCenterCode())
-                        .a(new CheckTypeCallback(this, imageTypeDao, code, flag));
+                        .enqueue(new CheckTypeCallback(this, imageTypeDao, code, flag));
             }
         }
     }

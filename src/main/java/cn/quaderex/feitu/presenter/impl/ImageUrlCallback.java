@@ -4,13 +4,13 @@ import cn.quaderex.base.AppConfig;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Prefixes AppConfig.baseUrl to the returned path and shows it as the report URL. Unsuccessful
  * results and error messages are dropped.
  */
-class ImageUrlCallback extends ResultCallback<N> {
+class ImageUrlCallback extends ResultCallback<ResponseBody> {
     final ReportUrlPresenter presenter;
 
     ImageUrlCallback(ReportUrlPresenter presenter) {

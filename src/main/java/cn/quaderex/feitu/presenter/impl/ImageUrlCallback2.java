@@ -8,7 +8,7 @@ import cn.quaderex.okhttp.callback.ResultCallback;
 /**
  * Turns the report image reply into a full URL. The type is passed back to the view unchanged.
  */
-class ImageUrlCallback2 extends ResultCallback<g.N> {
+class ImageUrlCallback2 extends ResultCallback<okhttp3.ResponseBody> {
 
     final ReportPresenter2 presenter;
     final int type;

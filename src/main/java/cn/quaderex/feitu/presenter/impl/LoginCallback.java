@@ -4,13 +4,13 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.user.ApiAuthority;
 import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.model.entity.ResponseEntity;
-import cn.quaderex.okhttp.GsonProvider;
+import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
 
 /**
  * Loads user info after login. The token came with the request and is set on the bean here.
  */
-class LoginCallback extends ResultCallback<g.N> {
+class LoginCallback extends ResultCallback<okhttp3.ResponseBody> {
     final String token;
     final LoginPresenter2 presenter;
 
@@ -23,7 +23,7 @@ class LoginCallback extends ResultCallback<g.N> {
     protected boolean handleEntity(ResponseEntity entity, Boolean fromNet) {
         if (CenterConstant.isSuccess(entity)) {
             String result = entity.getResult();
-            UserInfoBean userInfoBean = GsonProvider.gson.fromJson(result, UserInfoBean.class);
+            UserInfoBean userInfoBean = GsonHolder.gson.fromJson(result, UserInfoBean.class);
             userInfoBean.setToken(token);
             // Authorities are replaced and saved locally before the view is notified.
             ApiAuthority.setApiAuthority(userInfoBean.getAuthorizeFuncs());

@@ -5,14 +5,14 @@ import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.model.entity.ResponseEntity;
 
 import cn.quaderex.constant.CenterConstant;
-import cn.quaderex.okhttp.GsonProvider;
+import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Finishes a password login. LoginPresenter.login passes the mobile number in as the token field.
  */
-class LoginPasswordCallback extends ResultCallback<N> {
+class LoginPasswordCallback extends ResultCallback<ResponseBody> {
     final LoginPresenter presenter;
     final String token;
 
@@ -24,7 +24,7 @@ class LoginPasswordCallback extends ResultCallback<N> {
     @Override
     protected boolean handleEntity(ResponseEntity entity, Boolean isLocalData) {
         if (CenterConstant.isSuccess(entity)) {
-            UserInfoBean userInfo = GsonProvider.gson.fromJson(entity.getResult(), UserInfoBean.class);
+            UserInfoBean userInfo = GsonHolder.gson.fromJson(entity.getResult(), UserInfoBean.class);
             // The new permissions are stored and saved before the view hears of the login.
             // LoginPresenter cleared the old ones before sending.
             ApiAuthority.setApiAuthority(userInfo.getAuthorizeFuncs());

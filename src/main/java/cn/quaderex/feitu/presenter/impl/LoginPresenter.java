@@ -13,8 +13,8 @@ import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.api.ApiClient;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.RequestBinder;
-import i.b_2;
-import g.N;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Password, token and WeChat login, plus storing the logged-in user.
@@ -31,8 +31,8 @@ public class LoginPresenter implements LoginContract {
 
     @Override
     public void loginByWeChat(String mobile, String verifyCode) {
-        b_2<N> call = ApiClient.service.loginByWeChat(mobile);
-        call.a(new WeChatLoginCallback(this));
+        Call<ResponseBody> call = ApiClient.service.checkWechatBind(mobile);
+        call.enqueue(new WeChatLoginCallback(this));
         RequestBinder.bind(view, call);
     }
 
@@ -42,9 +42,9 @@ public class LoginPresenter implements LoginContract {
         // leaves none behind.
         ApiAuthority.clearApiAuthority();
         String encodePass = PasswordEncoder.encode(password);
-        final b_2<N> call = ApiClient.service.login(mobile, encodePass, CenterConstant.getDeviceSerial(context));
+        final Call<ResponseBody> call = ApiClient.service.loginWithPassword(mobile, encodePass, CenterConstant.getDeviceSerial(context));
         // The mobile number is passed as the callback's token argument.
-        call.a(new LoginPasswordCallback(this, mobile));
+        call.enqueue(new LoginPasswordCallback(this, mobile));
         RequestBinder.bind(view, call);
     }
 
@@ -58,8 +58,8 @@ public class LoginPresenter implements LoginContract {
     public void loginByToken(String token) {
         // The stored permissions are cleared first for the same reason as in login.
         ApiAuthority.clearApiAuthority();
-        final b_2<N> call = ApiClient.service.loginByToken(token);
-        call.a(new LoginTokenCallback(this, token));
+        final Call<ResponseBody> call = ApiClient.service.getUserInfo(token);
+        call.enqueue(new LoginTokenCallback(this, token));
         RequestBinder.bind(view, call);
     }
 }

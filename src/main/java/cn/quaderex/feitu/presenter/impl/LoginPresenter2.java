@@ -28,8 +28,8 @@ public class LoginPresenter2 implements LoginContract {
 
     @Override
     public void login(@NonNull String username, @NonNull String password) {
-        i.b_2<g.N> apiCall = ApiClient.service.login(username, CenterConstant.getClientId(context),password);
-        apiCall.a(new UserInfoTokenCallback(this,username));
+        retrofit2.Call<okhttp3.ResponseBody> apiCall = ApiClient.service.loginUser(username, CenterConstant.getClientId(context),password);
+        apiCall.enqueue(new UserInfoTokenCallback(this,username));
         RequestBinder.bind(view,apiCall);
     }
 
@@ -48,8 +48,8 @@ public class LoginPresenter2 implements LoginContract {
     public void bindWechat(String userName, String psw, String unionId, String openId) {
         // The service takes the password last, after unionId and openId, unlike this method's
         // parameter order.
-        i.b_2<g.N> apiCall= ApiClient.service.bindWechat(userName,unionId,openId,psw);
-        apiCall.a(new BindWechatCallback(this,openId));
+        retrofit2.Call<okhttp3.ResponseBody> apiCall= ApiClient.service.bindWechat(userName,unionId,openId,psw);
+        apiCall.enqueue(new BindWechatCallback(this,openId));
         RequestBinder.bind(view,apiCall);
     }
     @Override
@@ -57,8 +57,8 @@ public class LoginPresenter2 implements LoginContract {
         // Old authorities are cleared before the request, so a failed load leaves none rather than
         // stale ones.
         ApiAuthority.clearApiAuthority();
-        i.b_2<g.N> call = ApiClient.service.getUserInfo(token);
-        call.a(new LoginCallback(this,token));
+        retrofit2.Call<okhttp3.ResponseBody> call = ApiClient.service.getUserInfo(token);
+        call.enqueue(new LoginCallback(this,token));
         RequestBinder.bind(view,call);
     }
 

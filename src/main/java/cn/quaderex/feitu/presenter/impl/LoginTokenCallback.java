@@ -5,15 +5,15 @@ import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.model.entity.ResponseEntity;
 
 import cn.quaderex.constant.CenterConstant;
-import cn.quaderex.okhttp.GsonProvider;
+import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Finishes a token login. The token used for the request is written into the parsed user, and an
  * empty string goes to onLoginSuccess in place of an account.
  */
-class LoginTokenCallback extends ResultCallback<N> {
+class LoginTokenCallback extends ResultCallback<ResponseBody> {
     final LoginPresenter presenter;
     final String token;
 
@@ -25,7 +25,7 @@ class LoginTokenCallback extends ResultCallback<N> {
     @Override
     protected boolean handleEntity(ResponseEntity entity, Boolean isLocalData) {
         if (CenterConstant.isSuccess(entity)) {
-            UserInfoBean userInfo = GsonProvider.gson.fromJson(entity.getResult(), UserInfoBean.class);
+            UserInfoBean userInfo = GsonHolder.gson.fromJson(entity.getResult(), UserInfoBean.class);
             userInfo.setToken(token);
             // Permissions are set and saved before the view is notified.
             ApiAuthority.setApiAuthority(userInfo.getAuthorizeFuncs());

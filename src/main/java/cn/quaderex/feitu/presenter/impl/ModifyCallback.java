@@ -4,12 +4,12 @@ import cn.quaderex.model.entity.ResponseEntity;
 
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Reports the result of the password change request.
  */
-class ModifyCallback extends ResultCallback<N> {
+class ModifyCallback extends ResultCallback<ResponseBody> {
     final AccountPresenter presenter;
 
     ModifyCallback(AccountPresenter presenter) {

@@ -4,7 +4,7 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
 
-class ModifyInfoCallback extends ResultCallback<g.N>{
+class ModifyInfoCallback extends ResultCallback<okhttp3.ResponseBody>{
     final ModifyInfoPresenter presenter;
     final String type;
     final String value;

@@ -26,8 +26,8 @@ public class ModifyInfoPresenter implements ModifyInfoContract {
     public void modifyInfo(@NonNull String type, @NonNull String oldValue, @NonNull String value) {
         // Old and new values are encoded before sending. The callback keeps the raw new value, so
         // the view gets it unencoded.
-        i.b_2<g.N> call = ApiClient.service.modifyInfo(type, EncodeUtil.encode(oldValue), EncodeUtil.encode(value), CenterConstant.getToken());
-        call.a(new ModifyInfoCallback(this,type,value));
+        retrofit2.Call<okhttp3.ResponseBody> call = ApiClient.service.modifyInfo(type, EncodeUtil.encode(oldValue), EncodeUtil.encode(value), CenterConstant.getToken());
+        call.enqueue(new ModifyInfoCallback(this,type,value));
         RequestBinder.bind(view,call);
     }
 }

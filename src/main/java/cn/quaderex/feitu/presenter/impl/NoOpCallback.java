@@ -2,12 +2,12 @@ package cn.quaderex.feitu.presenter.impl;
 
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Used by VisitPresenter.loadReport. Both the result and error messages are discarded.
  */
-class NoOpCallback extends ResultCallback<N> {
+class NoOpCallback extends ResultCallback<ResponseBody> {
     final VisitPresenter presenter;
 
     NoOpCallback(VisitPresenter presenter) {

@@ -9,7 +9,7 @@ import cn.quaderex.okhttp.callback.ResultCallback;
 /**
  * The result is read and discarded, the entity is logged, and errors are ignored.
  */
-class NotifyConfirmCallback extends ResultCallback<g.N>{
+class NotifyConfirmCallback extends ResultCallback<okhttp3.ResponseBody>{
 
     final ApartmentPresenter presenter;
 

@@ -9,14 +9,14 @@ import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
 import cn.quaderex.utils.event.ReportStatusEvent;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads the report for one study, posts its status, and hands the report to the view.
  */
-class PacsReportCallback extends ResultCallback<N> {
+class PacsReportCallback extends ResultCallback<ResponseBody> {
     final PacsReportPresenter presenter;
     final String studyUid;
 

@@ -39,18 +39,18 @@ public class PatientInfoPresenterImpl implements IPatientDetailPresenter {
     public void loadPatientDetail(@NonNull String patId, @NonNull String hospitalCode, String visitIdWithStudyId) {
 
         String token = CenterConstant.getToken();
-        i.b_2<g.N> call =
-                ApiClient.service.getPatientDetail(patId, token, visitIdWithStudyId, hospitalCode);
-        call.a(new PatientDetailCallback(this));
+        retrofit2.Call<okhttp3.ResponseBody> call =
+                ApiClient.service.getPatientDetail(hospitalCode, patId, visitIdWithStudyId, token);
+        call.enqueue(new PatientDetailCallback(this));
         RequestBinder.bind(view, call);
     }
 
     @Override
     public void loadSeriesList(String visitUid, String token, String loginName) {
         // Two tokens are sent: the session token first, then the caller's token.
-        i.b_2<g.N> seriesList =
+        retrofit2.Call<okhttp3.ResponseBody> seriesList =
                 ApiClient.service.getSeriesList(visitUid, CenterConstant.getToken(), token, 1);
-        seriesList.a(new PatientSeriesCallback(this));
+        seriesList.enqueue(new PatientSeriesCallback(this));
         RequestBinder.bind(view,seriesList);
     }
 

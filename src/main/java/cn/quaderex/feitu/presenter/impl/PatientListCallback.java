@@ -6,7 +6,7 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.List;
  * Parses patient search results into SeriesEntity items for showPatientList. The view always
  * receives a non-null list.
  */
-class PatientListCallback extends ResultCallback<N> {
+class PatientListCallback extends ResultCallback<ResponseBody> {
     final SearchPresenter presenter;
     final Boolean needRefresh;
 

@@ -9,13 +9,13 @@ import java.util.Map;
 import cn.quaderex.common2.util.JsonUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Loads the public template items and delivers them grouped by parent id. Every path makes exactly
  * one onPublicTemplates call, with null meaning nothing to show.
  */
-class PublicTemplateCallback extends ResultCallback<N> {
+class PublicTemplateCallback extends ResultCallback<ResponseBody> {
     final TemplatePresenter presenter;
 
     PublicTemplateCallback(TemplatePresenter presenter) {

@@ -9,18 +9,18 @@ class QrCodePresenter(val view: ProgressView) : ViewContract {
 
     fun bindQrCode(qrCode: String) {
         // This is the only call here that sends the token.
-        ApiClient.service.qrCheck(qrCode, 2, FeiTuUtils.token()).a(QrCheckCallback(this))
+        ApiClient.service.confirmQrLogin(qrCode, 2, FeiTuUtils.token()).enqueue(QrCheckCallback(this))
     }
 
     fun unbindQrCode(qrCode: String) {
         // Same endpoint as checkQrCode with a different integer. Only this one's success hides
         // progress.
-        ApiClient.service.qrStatus(qrCode, 1).a(QrBindCallback(this))
+        ApiClient.service.notifyQrLogin(qrCode, 1).enqueue(QrBindCallback(this))
     }
 
     fun checkQrCode(qrCode: String) {
         // The result is ignored: EmptyResponseCallback does nothing with it.
-        ApiClient.service.qrStatus(qrCode, 3).a(EmptyResponseCallback())
+        ApiClient.service.notifyQrLogin(qrCode, 3).enqueue(EmptyResponseCallback())
     }
 
 }

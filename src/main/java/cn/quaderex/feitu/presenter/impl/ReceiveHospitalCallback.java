@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Loads the receiving hospitals and shows them as search beans, copying only code and name.
  */
-class ReceiveHospitalCallback extends ResultCallback<g.N>{
+class ReceiveHospitalCallback extends ResultCallback<okhttp3.ResponseBody>{
 
     final ImageTypePresenter loader;
 

@@ -4,13 +4,13 @@ import cn.quaderex.base.AppConfig;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Builds the full report image URL from AppConfig.baseUrl and the returned path. pageNo is passed
  * back so each image lands on its page, and errors are dropped.
  */
-class ReportCallback extends ResultCallback<N> {
+class ReportCallback extends ResultCallback<ResponseBody> {
     final ReportPresenter presenter;
     final int pageNo;
 

@@ -5,13 +5,13 @@ import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.model.response.ReportResponse;
 import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Parses the report result with the shared Gson into ReportResponse.ReportEntity and shows it.
  * Unsuccessful results show nothing, while error messages go to view.error.
  */
-class ReportEntityCallback extends ResultCallback<N> {
+class ReportEntityCallback extends ResultCallback<ResponseBody> {
     final ReportPresenter presenter;
 
     ReportEntityCallback(ReportPresenter presenter) {

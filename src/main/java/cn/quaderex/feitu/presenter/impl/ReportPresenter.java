@@ -9,8 +9,8 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.presenter.contract.ReportContract;
 import cn.quaderex.feitu.presenter.view.ReportView;
 import cn.quaderex.okhttp.RequestBinder;
-import g.N;
-import i.b_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 public class ReportPresenter implements ReportContract {
 
@@ -30,7 +30,7 @@ public class ReportPresenter implements ReportContract {
         String commonLoadUrl = "series/report" + "/" +seriesId;
         // A share key takes priority over an entry token. With neither, the stored login token is
         // used.
-        b_2<N> call;
+        Call<ResponseBody> call;
         // Entries from a QR code load the report through the patient report path
         if(entity != null && !TextUtils.isEmpty(entity.getShareKey())){
             String specificUrl = commonLoadUrl.replace("series/report", "pat/report");
@@ -41,16 +41,16 @@ public class ReportPresenter implements ReportContract {
         }else{
             call = ApiClient.service.getReport(commonLoadUrl, hospitalCode, CenterConstant.getToken());
         }
-        call.a(new ReportEntityCallback(this));
+        call.enqueue(new ReportEntityCallback(this));
         RequestBinder.bind(this.view, call);
     }
 
     @Override
     public void loadReportUrl(String imageReportUrl, int pageNo) {
-        b_2<N> call = ApiClient.service.getFileUrl(imageReportUrl, CenterConstant.getToken());
+        Call<ResponseBody> call = ApiClient.service.getPicture(imageReportUrl, CenterConstant.getToken());
         // pageNo travels with the callback, so each resolved URL maps to its page whatever order
         // the responses arrive in.
-        call.a(new ReportCallback(this,pageNo));
+        call.enqueue(new ReportCallback(this,pageNo));
         RequestBinder.bind(this.view, call);
     }
 }

@@ -29,16 +29,16 @@ public class ReportPresenter2 implements ReportContract {
         // taken from the bean.
         map.put("version","v4.0");
         LogUtil.d(TAG, "commitReportChanged :" + map);
-        i.b_2<g.N> apiCall=ApiClient.service.submitReport(map);
+        retrofit2.Call<okhttp3.ResponseBody> apiCall=ApiClient.service.saveReport(map);
         // position and type only pass through to the callback.
-        apiCall.a(new SubmitReportCallback(this,position, type,reportBean));
+        apiCall.enqueue(new SubmitReportCallback(this,position, type,reportBean));
         RequestBinder.bind(view,apiCall);
     }
 
     @Override
     public void loadReport(String studyUid,int type) {
-        i.b_2<g.N> apiCall=ApiClient.service.getReportImage(studyUid, CenterConstant.getToken());
-        apiCall.a(new ImageUrlCallback2(this,type));
+        retrofit2.Call<okhttp3.ResponseBody> apiCall=ApiClient.service.getReportImage(studyUid, CenterConstant.getToken());
+        apiCall.enqueue(new ImageUrlCallback2(this,type));
         RequestBinder.bind(view,apiCall);
     }
 

@@ -21,7 +21,7 @@ public class ReportSubmitPresenter implements ReportSubmitContract {
         // holds at that moment.
         String token = CenterConstant.getToken();
         ApiClient.service.submitReport(hospitalCode, patientId, studyUuid, seriesId, studyDate, modality, reportRemark, token)
-                .a(new ReportSubmitCallback(this));
+                .enqueue(new ReportSubmitCallback(this));
 
     }
 }

@@ -4,13 +4,13 @@ import cn.quaderex.base.AppConfig;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Builds the avatar URL by prefixing AppConfig.baseUrl with no separator added. For example, the
  * result "a/b.png" becomes baseUrl + "a/b.png".
  */
-class ReportUrlCallback extends ResultCallback<N> {
+class ReportUrlCallback extends ResultCallback<ResponseBody> {
     final UserPresenter presenter;
 
     ReportUrlCallback(UserPresenter presenter) {

@@ -5,8 +5,8 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.presenter.contract.ReportUrlContract;
 import cn.quaderex.feitu.presenter.view.ReportUrlView;
 import cn.quaderex.okhttp.RequestBinder;
-import g.N;
-import i.b_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Resolves a stored file path into a full report URL through ImageUrlCallback.
@@ -29,8 +29,8 @@ public class ReportUrlPresenter implements ReportUrlContract {
         if (avatar.trim().length() == 0){
             return;
         }
-        b_2<N> call = ApiClient.service.getFileUrl(avatar, CenterConstant.getToken());
-        call.a(new ImageUrlCallback(this));
+        Call<ResponseBody> call = ApiClient.service.getPicture(avatar, CenterConstant.getToken());
+        call.enqueue(new ImageUrlCallback(this));
         RequestBinder.bind(this.view, call);
 
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Always ends with one showSearchList call, even if the response is missing or failed, so the list
  * view can finish refreshing. refresh is passed through unchanged.
  */
-class SearchListCallback extends ResultCallback<g.N> {
+class SearchListCallback extends ResultCallback<okhttp3.ResponseBody> {
     final SearchPresenter2 presenter;
     final Boolean refresh;
 

@@ -39,6 +39,6 @@ public class SearchPresenter extends BaseViewPresenter {
         }
         // Start and end times join each date with its hour string. The section and ward lists are
         // sent as JSON text.
-        ApiClient.service.searchPatients(hospitalCode, search.getPatNo(), search.getStudyNo(), search.getPatName(), search.getClinicId(), search.getClinicSource(), search.getModality(), CenterConstant.getToken(), DateUtil.getStartTime(beginDate, search.getStartHourStr()), DateUtil.getEndTime(endDate, search.getEndHourStr()), page, pageSize, JsonUtil.toJson(search.getPatSection()), null, JsonUtil.toJson(search.getAuthWards()), search.getReportStatus(), search.getPacsStatus()).a(new PatientListCallback(this, isRefresh));
+        ApiClient.service.listStudies(hospitalCode, search.getPatNo(), search.getStudyNo(), search.getPatName(), search.getClinicId(), search.getClinicSource(), search.getModality(), CenterConstant.getToken(), DateUtil.getStartTime(beginDate, search.getStartHourStr()), DateUtil.getEndTime(endDate, search.getEndHourStr()), page, pageSize, JsonUtil.toJson(search.getPatSection()), null, JsonUtil.toJson(search.getAuthWards()), search.getReportStatus(), search.getPacsStatus()).enqueue(new PatientListCallback(this, isRefresh));
     }
 }

@@ -94,7 +94,7 @@ public class SearchPresenter2 extends BasePresenter<Search> {
         LogUtil.log(tag, "lastSearchEndTime:" + lastSearchEndTime + "----------"
                 + t.getAttributesList() + "--------------" + t.getVisitsStatus());
 
-        i.b_2<g.N> seriesList =
+        retrofit2.Call<okhttp3.ResponseBody> seriesList =
                 ApiClient.service.searchStudies(CenterConstant.getToken(), 0,
                         20,
                         searchBeginTime, searchEndTime,
@@ -103,7 +103,7 @@ public class SearchPresenter2 extends BasePresenter<Search> {
                         t.getClinicId(), t.getClinicSource(), t.getPacsStatusIdStr(),
                         t.getAttributesList(), t.getVisitsStatus(), sort);
         // loading reaches the callback as its refresh flag.
-        seriesList.a(new SearchListCallback(this, loading));
+        seriesList.enqueue(new SearchListCallback(this, loading));
         RequestBinder.bind(view,seriesList);
     }
 

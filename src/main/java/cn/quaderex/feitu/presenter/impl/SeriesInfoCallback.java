@@ -11,7 +11,7 @@ import cn.quaderex.okhttp.callback.ResultCallback;
  * Parses a single series from a successful response and shows it. Otherwise the server message is
  * shown as an error.
  */
-class SeriesInfoCallback extends ResultCallback<g.N> {
+class SeriesInfoCallback extends ResultCallback<okhttp3.ResponseBody> {
     final PatientInfoPresenter presenter;
 
     SeriesInfoCallback(PatientInfoPresenter presenter) {

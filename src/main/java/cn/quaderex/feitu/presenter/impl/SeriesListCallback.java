@@ -8,14 +8,14 @@ import java.util.Collections;
 import java.util.List;
 
 import cn.quaderex.constant.CenterConstant;
-import cn.quaderex.okhttp.GsonProvider;
+import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Loads series, filters them by category and passes the notice content to the view.
  */
-class SeriesListCallback extends ResultCallback<N> {
+class SeriesListCallback extends ResultCallback<ResponseBody> {
     final StatisticsPresenter presenter;
     final Integer categoryId;
     final Boolean flag;
@@ -38,7 +38,7 @@ class SeriesListCallback extends ResultCallback<N> {
             if (CenterConstant.isSuccess(entity)) {
                 Type token = new SeriesListToken(this).getType();
                 String result = entity.getResult();
-                entityList = GsonProvider.gson.fromJson(result, token);
+                entityList = GsonHolder.gson.fromJson(result, token);
                 // filter stays null unless the parsed list has entries.
                 if (entityList != null && entityList.size() > 0) {
                     filter = presenter.filterPatients(categoryId, entityList);

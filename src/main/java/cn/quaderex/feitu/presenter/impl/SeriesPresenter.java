@@ -29,7 +29,7 @@ public class SeriesPresenter implements SeriesContract {
         String hosCode = UserShared.getUserInfo(context).getOwnHospitalCode();
         if (!StringUtil.isEmpty(hosCode)) {
             ApiClient.service.getAttentionClassifies(hosCode, CenterConstant.getCenterCode())
-                    .a(new AttentionClassifyCallback2(this, series, index));
+                    .enqueue(new AttentionClassifyCallback2(this, series, index));
         }
     }
 
@@ -44,7 +44,7 @@ public class SeriesPresenter implements SeriesContract {
         String studyId = series.getStudyId();
         if (!StringUtil.isEmpty(hospitalCode)) {
             ApiClient.service.updateSeriesClassify(hospitalCode, studyUuid, studyId, name, CenterConstant.getCenterCode())
-                    .a(new SeriesUpdateCallback(this, series, index, name, flag));
+                    .enqueue(new SeriesUpdateCallback(this, series, index, name, flag));
         }
     }
 
@@ -55,7 +55,7 @@ public class SeriesPresenter implements SeriesContract {
         String hosCode = UserShared.getUserInfo(context).getOwnHospitalCode();
         if (!StringUtil.isEmpty(hosCode)) {
             ApiClient.service.addAttentionClassify(hosCode, name, CenterConstant.getCenterCode())
-                    .a(new CategoryAddCallback(this, series, index));
+                    .enqueue(new CategoryAddCallback(this, series, index));
         }
     }
 }

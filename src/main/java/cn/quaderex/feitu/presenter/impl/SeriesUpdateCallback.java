@@ -5,12 +5,12 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Reports a series classify update to the view. Index, name and flag are passed through unchanged.
  */
-class SeriesUpdateCallback extends ResultCallback<N> {
+class SeriesUpdateCallback extends ResultCallback<ResponseBody> {
     final SeriesPresenter presenter;
     final SeriesEntity series;
     final int index;

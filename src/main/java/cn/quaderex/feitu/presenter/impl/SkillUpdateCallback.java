@@ -6,7 +6,7 @@ import cn.quaderex.okhttp.callback.ResultCallback;
 /**
  * Any parsed response counts as a profile update. Its success code is not checked.
  */
-class SkillUpdateCallback extends ResultCallback<g.N> {
+class SkillUpdateCallback extends ResultCallback<okhttp3.ResponseBody> {
     final UserProfilePresenter presenter;
 
     SkillUpdateCallback(UserProfilePresenter presenter) {

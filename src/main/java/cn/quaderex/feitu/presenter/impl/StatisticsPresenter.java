@@ -37,8 +37,8 @@ public class StatisticsPresenter implements StatisticsContract<Integer> {
         LogUtil.d(TAG, "endDate" +endDate);
         LogUtil.d(TAG, "rule :" +rule);
         // Uses offset 0 and a limit of Integer.MAX_VALUE, so no paging happens on this side.
-        i.b_2<g.N> callCenter = ApiClient.service.querySeries("10001201",null, null, rule, null, null, null, CenterConstant.getToken(), "20150815000000", endDate, 0, Integer.MAX_VALUE, null, null, null, -1, -1);
-        callCenter.a(new SeriesListCallback(this,category, orientation));
+        retrofit2.Call<okhttp3.ResponseBody> callCenter = ApiClient.service.listStudies("10001201",null, null, rule, null, null, null, CenterConstant.getToken(), "20150815000000", endDate, 0, Integer.MAX_VALUE, null, null, null, -1, -1);
+        callCenter.enqueue(new SeriesListCallback(this,category, orientation));
     }
     /**
      * Turns "yyyy/M/d" or "yyyy-M-d" into a 14-digit end-of-day stamp. Month 7 and day 4 give

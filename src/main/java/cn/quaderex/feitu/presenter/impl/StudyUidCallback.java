@@ -8,18 +8,18 @@ import cn.quaderex.common2.util.LogUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.model.entity.StudyUIdEntity;
-import cn.quaderex.okhttp.ErrorMessage;
+import cn.quaderex.okhttp.ErrorMessages;
 import cn.quaderex.okhttp.callback.ResultCallback;
 import cn.quaderex.tool.StringUtil;
 
-import g.N;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Type;
 
 /**
  * Fetches the encoded study id for a QR code, then saves the QR code whatever the outcome.
  */
-class StudyUidCallback extends ResultCallback<N> {
+class StudyUidCallback extends ResultCallback<ResponseBody> {
     final CloudFilmPresenter presenter;
     final QrCodeEntity qrCode;
     final boolean saveLocal;
@@ -41,7 +41,7 @@ class StudyUidCallback extends ResultCallback<N> {
                 // An empty id shows the default error and leaves the QR code's encoded id as it
                 // was.
                 if (TextUtils.isEmpty(generEncodeStudyId)) {
-                    presenter.view.error(ErrorMessage.getDefault());
+                    presenter.view.error(ErrorMessages.getDefault());
                 } else {
                     qrCode.setEncodeStudyId(generEncodeStudyId);
                 }

@@ -9,12 +9,12 @@ import org.greenrobot.eventbus.EventBus;
 import cn.quaderex.common2.util.LogUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Reports a report submit and posts the study's new status to the event bus.
  */
-class SubmitReportCallback extends ResultCallback<N> {
+class SubmitReportCallback extends ResultCallback<ResponseBody> {
     final ReportPresenter2 presenter;
     final int type, step;
     final SubmitReportBean report;

@@ -33,14 +33,14 @@ public class TemplatePresenter implements TemplateContract {
         // The value named devSerial is the hospital code.
         String devSerial = CenterConstant.getHospitalCode(context);
         ApiClient.service.queryTemplates("custom", "0", devSerial, CenterConstant.getLastUpdateTime())
-                .a(new CustomTemplatesCallback(this));
+                .enqueue(new CustomTemplatesCallback(this));
     }
 
     @Override
     public void fetchHospitalTemplates() {
         String devSerial = CenterConstant.getHospitalCode(context);
         ApiClient.service.queryTemplates("hospitalTemplate", "0", devSerial, CenterConstant.getLastUpdateTime())
-                .a(new HospitalTemplatesCallback(this));
+                .enqueue(new HospitalTemplatesCallback(this));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class TemplatePresenter implements TemplateContract {
         // This reads the stored user without a null check, so a user must have been saved first.
         UserInfoBean ret = UserShared.getUserInfo(context);
         String ownHospitalCode = ret.getOwnHospitalCode();
-        ApiClient.service.queryTemplateItems("public", ownHospitalCode, CenterConstant.getLastUpdateTime()).a(new PublicTemplateCallback(this));
+        ApiClient.service.queryTemplateItems("public", ownHospitalCode, CenterConstant.getLastUpdateTime()).enqueue(new PublicTemplateCallback(this));
     }
 
     /**
@@ -90,12 +90,12 @@ public class TemplatePresenter implements TemplateContract {
     final void addHospitalTemplates(List<TemplateItemBean> list) {
         String devSerial = CenterConstant.getHospitalCode(context);
         ApiClient.service.queryTemplateItems("hospitalTemplate", devSerial, CenterConstant.getLastUpdateTime())
-                .a(new HospitalTemplateAddCallback(this, list));
+                .enqueue(new HospitalTemplateAddCallback(this, list));
     }
 
     final void addCustomTemplates(List<TemplateItemBean> list) {
         String devSerial = CenterConstant.getHospitalCode(context);
         ApiClient.service.queryTemplateItems("custom", devSerial, CenterConstant.getLastUpdateTime())
-                .a(new CustomTemplateCallback(this, list));
+                .enqueue(new CustomTemplateCallback(this, list));
     }
 }

@@ -3,7 +3,7 @@ package cn.quaderex.feitu.presenter.impl
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
 import cn.quaderex.utils.FeiTuUtils
-import g.N
+import okhttp3.ResponseBody as N
 
 class UnbindCallback(private val presenter: UnbindPresenter) :
     ResultCallback<N>() {

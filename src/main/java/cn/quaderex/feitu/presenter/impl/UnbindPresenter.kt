@@ -7,7 +7,7 @@ import cn.quaderex.utils.FeiTuUtils
 
 class UnbindPresenter(val view: ReloadView) : UnbindContract {
     override fun unbindWechat() {
-        ApiClient.service.unbindWechat(FeiTuUtils.token()).a(UnbindCallback(this))
+        ApiClient.service.unbindWechat(FeiTuUtils.token()).enqueue(UnbindCallback(this))
     }
 
 }

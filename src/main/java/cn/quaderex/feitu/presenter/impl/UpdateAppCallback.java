@@ -10,7 +10,7 @@ import cn.quaderex.okhttp.callback.ResultCallback;
  * Shows update info only for a success response. Failures and non-success responses are ignored,
  * so the view is not told.
  */
-class UpdateAppCallback extends ResultCallback<g.N> {
+class UpdateAppCallback extends ResultCallback<okhttp3.ResponseBody> {
     final UpdatePresenter presenter;
 
     UpdateAppCallback(UpdatePresenter presenter) {

@@ -21,8 +21,8 @@ public class UpdatePresenter implements UpdateContract {
     public void checkUpdate() {
         // Every check sends the same fixed argument. UpdateCallback reports only successful
         // results to the view.
-        i.b_2<g.N> apiCall = ApiClient.service.checkUpdate("3");
-        apiCall.a(new UpdateCallback(this));
+        retrofit2.Call<okhttp3.ResponseBody> apiCall = ApiClient.service.listVersions("3");
+        apiCall.enqueue(new UpdateCallback(this));
         RequestBinder.bind(view,apiCall);
     }
 

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Callback for the signature upload. It keeps the base64 text and the bitmap so the view gets back
  * the same values that were sent.
  */
-class UploadCallback extends ResultCallback<N> {
+class UploadCallback extends ResultCallback<ResponseBody> {
     final DoctorInfoPresenter presenter;
     final Bitmap bitmap;
     final String base64;

@@ -5,13 +5,13 @@ import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Parses the result with the shared Gson into UserInfoBean and shows it. Unsuccessful results show
  * nothing, while error messages go to view.error.
  */
-class UserInfoCallback extends ResultCallback<N> {
+class UserInfoCallback extends ResultCallback<ResponseBody> {
     final UserPresenter presenter;
 
     UserInfoCallback(UserPresenter presenter) {

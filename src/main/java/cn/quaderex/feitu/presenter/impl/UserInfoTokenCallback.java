@@ -4,14 +4,14 @@ import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.model.entity.ResponseEntity;
 
 import cn.quaderex.constant.CenterConstant;
-import cn.quaderex.okhttp.GsonProvider;
+import cn.quaderex.okhttp.GsonHolder;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Delivers user info along with the unchanged token.
  */
-class UserInfoTokenCallback extends ResultCallback<N> {
+class UserInfoTokenCallback extends ResultCallback<ResponseBody> {
     final LoginPresenter2 presenter;
     final String token;
 
@@ -24,7 +24,7 @@ class UserInfoTokenCallback extends ResultCallback<N> {
     protected boolean handleEntity(ResponseEntity entity, Boolean isLocalData) {
         // A non-success response makes no view call. Only handleMessage reports errors.
         if (CenterConstant.isSuccess(entity)) {
-            UserInfoBean userInfo = GsonProvider.gson.fromJson(entity.getResult(), UserInfoBean.class);
+            UserInfoBean userInfo = GsonHolder.gson.fromJson(entity.getResult(), UserInfoBean.class);
             presenter.view.onUserInfo(userInfo, token);
         }
         return false;

@@ -4,12 +4,12 @@ import cn.quaderex.common2.util.LogUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Shows the server message on success. Error messages go to view.error.
  */
-class UserMessageCallback extends ResultCallback<N> {
+class UserMessageCallback extends ResultCallback<ResponseBody> {
     final AccountPresenter presenter;
 
     UserMessageCallback(AccountPresenter presenter) {

@@ -13,8 +13,8 @@ import cn.quaderex.feitu.presenter.view.UserView;
 import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.okhttp.RequestBinder;
-import g.N;
-import i.b_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Serves the user screen: the avatar URL, user info, the customer service call, and saving edited
@@ -46,8 +46,8 @@ public class UserPresenter implements UserContract {
     @Override
     public void loadUserInfo() {
         LogUtil.log(TAG, "getUserInfo");
-        b_2<N> call = ApiClient.service.getUserInfo(CenterConstant.getToken());
-        call.a(new UserInfoCallback(this));
+        Call<ResponseBody> call = ApiClient.service.getUserInfo(CenterConstant.getToken());
+        call.enqueue(new UserInfoCallback(this));
         RequestBinder.bind(this.view, call);
     }
 
@@ -61,8 +61,8 @@ public class UserPresenter implements UserContract {
         if (avatar.trim().length() == 0){
             return;
         }
-        b_2<N> call = ApiClient.service.getFileUrl(avatar, CenterConstant.getToken());
-        call.a(new ReportUrlCallback(this));
+        Call<ResponseBody> call = ApiClient.service.getPicture(avatar, CenterConstant.getToken());
+        call.enqueue(new ReportUrlCallback(this));
         RequestBinder.bind(this.view, call);
 
     }

@@ -30,9 +30,9 @@ public class UserProfilePresenter implements IUserProfilePresenter {
         final UserInfoBean userInfo = UserShared.getUserInfo(context);
         final String photoKey = userInfo.getPhotoKey();
         final String skill = userInfo.getSkill();
-        i.b_2<g.N> call = ApiClient.service.updateUserInfo(skill, introduce, photoKey,
+        retrofit2.Call<okhttp3.ResponseBody> call = ApiClient.service.updateUser(skill, introduce, photoKey,
                 CenterConstant.getLoginName(context), CenterConstant.getToken());
-        call.a(new IntroduceUpdateCallback(this));
+        call.enqueue(new IntroduceUpdateCallback(this));
         RequestBinder.bind(view, call);
     }
 
@@ -43,9 +43,9 @@ public class UserProfilePresenter implements IUserProfilePresenter {
         final String photoKey = userInfo.getPhotoKey();
         final String introduce = userInfo.getIntroduce();
 
-        i.b_2<g.N> call = ApiClient.service.updateUserInfo(skillStr, introduce, photoKey,
+        retrofit2.Call<okhttp3.ResponseBody> call = ApiClient.service.updateUser(skillStr, introduce, photoKey,
                 CenterConstant.getLoginName(context), CenterConstant.getToken());
-        call.a(new SkillUpdateCallback(this));
+        call.enqueue(new SkillUpdateCallback(this));
         RequestBinder.bind(view, call);
     }
 

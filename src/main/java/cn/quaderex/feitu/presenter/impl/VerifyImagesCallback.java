@@ -6,12 +6,12 @@ import cn.quaderex.model.entity.VerifyImagesBean;
 import cn.quaderex.common2.util.JsonUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Delivers the verification images.
  */
-class VerifyImagesCallback extends ResultCallback<N> {
+class VerifyImagesCallback extends ResultCallback<ResponseBody> {
     final VerifyPresenter presenter;
 
     VerifyImagesCallback(VerifyPresenter presenter) {

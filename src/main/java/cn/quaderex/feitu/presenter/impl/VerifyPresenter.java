@@ -3,8 +3,8 @@ package cn.quaderex.feitu.presenter.impl;
 import cn.quaderex.feitu.presenter.contract.VerifyContract;
 import cn.quaderex.feitu.presenter.view.VerifyView;
 import cn.quaderex.api.ApiClient;
-import i.b_2;
-import g.N;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Loads the verification images and submits a verification result. Results go to the view through
@@ -19,14 +19,14 @@ public class VerifyPresenter implements VerifyContract {
 
     @Override
     public void loadVerifyImages() {
-        final b_2<N> call = ApiClient.service.getVerifyImages();
-        call.a(new VerifyImagesCallback(this));
+        final Call<ResponseBody> call = ApiClient.service.getVerifyImage();
+        call.enqueue(new VerifyImagesCallback(this));
     }
 
     @Override
     public void submitVerify(String authCode, int result, String message, int type) {
         // All arguments are passed to the service unchanged.
-        final b_2<N> call = ApiClient.service.submitVerify(authCode, result, message, type);
-        call.a(new VerifySubmitCallback(this));
+        final Call<ResponseBody> call = ApiClient.service.submitVerify(authCode, result, message, type);
+        call.enqueue(new VerifySubmitCallback(this));
     }
 }

@@ -4,12 +4,12 @@ import cn.quaderex.model.entity.ResponseEntity;
 
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Reports the outcome of a verification submit.
  */
-class VerifySubmitCallback extends ResultCallback<N> {
+class VerifySubmitCallback extends ResultCallback<ResponseBody> {
     final VerifyPresenter presenter;
 
     VerifySubmitCallback(VerifyPresenter presenter) {

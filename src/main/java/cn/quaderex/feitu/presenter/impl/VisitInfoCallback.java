@@ -5,13 +5,13 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ReportVisiteInfoEntity;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Passes parsed visit info to the view. Unsuccessful results and error messages are dropped, so
  * the view hears nothing about them.
  */
-class VisitInfoCallback extends ResultCallback<N> {
+class VisitInfoCallback extends ResultCallback<ResponseBody> {
     final VisitPresenter presenter;
 
     VisitInfoCallback(VisitPresenter presenter) {

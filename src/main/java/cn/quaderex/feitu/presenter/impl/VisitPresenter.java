@@ -6,12 +6,12 @@ import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.presenter.contract.VisitContract;
 import cn.quaderex.feitu.presenter.view.VisitView;
 import cn.quaderex.okhttp.RequestBinder;
-import g.C;
-import g.F;
-import g.I;
-import g.K;
-import g.N;
-import i.b_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,8 +32,8 @@ public class VisitPresenter implements VisitContract {
     public void loadVisit(String hospitalCode, String patientId, String studyUuid, String seriesId) {
 
         String token = CenterConstant.getToken();
-        b_2<N> call = ApiClient.service.getVisitInfo(hospitalCode, patientId, studyUuid, seriesId, token);
-        call.a(new VisitInfoCallback(this));
+        Call<ResponseBody> call = ApiClient.service.listFollowUpVisits(hospitalCode, patientId, studyUuid, seriesId, token);
+        call.enqueue(new VisitInfoCallback(this));
         RequestBinder.bind(this.view, call);
     }
 
@@ -94,14 +94,14 @@ public class VisitPresenter implements VisitContract {
         LogUtil.log("excute------------", "----------------fdsfdsfdsfds----Response------" + visitsUrl+jsonObject.toString());
 
         // The visit is posted as a JSON body outside the API service, on a worker thread
-        F client = new F().q().a();
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
         // The body is the JSON text of the object built above.
-        K body = K.a(C.b("application/json"), jsonObject.toString());
-        I.a_2 builder = new I.a_2();
-        builder.b(strUrl);
-        builder.a("POST", body);
-        builder.a("Content-Type", "application/json");
-        I request = builder.a();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        Request.Builder builder = new Request.Builder();
+        builder.url(strUrl);
+        builder.method("POST", body);
+        builder.header("Content-Type", "application/json");
+        Request request = builder.build();
 
         // A new thread is started for each submission, and the view is not told the outcome.
         new Thread(new VisitRequestRunnable(this, client, request)).start();
@@ -111,9 +111,9 @@ public class VisitPresenter implements VisitContract {
     @Override
     public void loadReport(String studyUuid, String seriesUuid, String reportSeriesUuid, String modality, String hospitalCode) {
         String token = CenterConstant.getToken();
-        b_2<N> call = ApiClient.service.getVisitReport(hospitalCode, studyUuid, seriesUuid, reportSeriesUuid, hospitalCode, token);
+        Call<ResponseBody> call = ApiClient.service.getVisitReport(hospitalCode, studyUuid, seriesUuid, reportSeriesUuid, modality, token);
         // NoOpCallback discards the report response, so nothing is shown.
-        call.a(new NoOpCallback(this));
+        call.enqueue(new NoOpCallback(this));
         RequestBinder.bind(this.view, call);
 
     }

@@ -1,8 +1,8 @@
 package cn.quaderex.feitu.presenter.impl;
 
 import cn.quaderex.common2.util.LogUtil;
-import g.F;
-import g.I;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -12,10 +12,10 @@ import java.io.IOException;
  */
 class VisitRequestRunnable implements Runnable {
     final VisitPresenter presenter;
-    final F client;
-    final I request;
+    final OkHttpClient client;
+    final Request request;
 
-    VisitRequestRunnable(VisitPresenter presenter, F client, I request) {
+    VisitRequestRunnable(VisitPresenter presenter, OkHttpClient client, Request request) {
         this.presenter = presenter;
         this.client = client;
         this.request = request;
@@ -24,7 +24,7 @@ class VisitRequestRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            LogUtil.log("excute------------", "----------------fdsfdsfdsfds----Response------" + this.client.a(this.request).execute().k().q());
+            LogUtil.log("excute------------", "----------------fdsfdsfdsfds----Response------" + this.client.newCall(this.request).execute().body().string());
         } catch (IOException e) {
             LogUtil.log("excute------------", "-------------" + e.getLocalizedMessage());
         }

@@ -10,12 +10,12 @@ import java.lang.reflect.Type;
 import cn.quaderex.common2.util.JsonUtil;
 import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.okhttp.callback.ResultCallback;
-import g.N;
+import okhttp3.ResponseBody;
 
 /**
  * Turns a WeChat login response into either a bound login or an unbound account.
  */
-class WeChatLoginCallback extends ResultCallback<N> {
+class WeChatLoginCallback extends ResultCallback<ResponseBody> {
     final LoginPresenter presenter;
 
     WeChatLoginCallback(LoginPresenter presenter) {
