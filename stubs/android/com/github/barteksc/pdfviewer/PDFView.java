@@ -92,7 +92,9 @@ public class PDFView extends RelativeLayout {
                 }
                 pages.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // LinkageError: a platform without a working PdfRenderer (e.g. Robolectric) counts as
+            // a document that cannot be opened.
             pageCount = 0;
             pages.removeAllViews();
             if (config.errorListener != null) {
