@@ -2,7 +2,7 @@ package cn.quaderex.api;
 
 import android.support.annotation.NonNull;
 
-import cn.quaderex.common.CenterConstant;
+import cn.quaderex.constant.CenterConstant;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

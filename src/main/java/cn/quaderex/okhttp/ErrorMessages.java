@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Texts shown for server codes. A code that is not listed gets the default text, which the
- * callbacks take as "no text of our own" and then keep the server's message.
+ * Texts shown for server codes. A code that is not listed gets the default text; ResultCallback
+ * then keeps the server's own message.
  */
 public final class ErrorMessages {
 
