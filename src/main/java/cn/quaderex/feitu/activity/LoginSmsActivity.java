@@ -6,14 +6,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.quaderex.base.BaseActivity;
-import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.presenter.impl.LoginPresenter2;
-import cn.quaderex.feitu.presenter.impl.VerifyPresenter;
+import cn.quaderex.feitu.presenter.impl.AccountPresenter;
 import cn.quaderex.feitu.presenter.view.LoginView;
-import cn.quaderex.feitu.presenter.view.VerifyView;
+import cn.quaderex.feitu.presenter.view.AccountView;
 import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.util.CountDownHelper;
 import cn.quaderex.view.MessageDialog;
@@ -25,7 +23,7 @@ import com.quaderex.feituapp.R;
  * Login by SMS code (sms_type 2), or binding a phone to a WeChat account that has none yet
  * (sms_type 14, with the openId and accessToken of the WeChat login).
  */
-public class LoginSmsActivity extends BaseActivity implements LoginView, VerifyView, View.OnClickListener {
+public class LoginSmsActivity extends BaseActivity implements LoginView, AccountView, View.OnClickListener {
 
     static final int TYPE_LOGIN = 2;
     static final int TYPE_BIND_WECHAT = 14;
@@ -39,7 +37,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView, VerifyV
     private SubmitProgressButton submitButton;
     private CountDownHelper countDownHelper;
     private LoginPresenter2 presenter;
-    private VerifyPresenter verifyPresenter;
+    private AccountPresenter accountPresenter;
 
     public static void a(Context context, int type) {
         Intent intent = new Intent(context, LoginSmsActivity.class);
@@ -58,17 +56,15 @@ public class LoginSmsActivity extends BaseActivity implements LoginView, VerifyV
         initBackButton();
         mobileEdit = (EditText) findViewById(R.id.et_mobile);
         codeEdit = (EditText) findViewById(R.id.et_code);
-        TextView sendCodeText = (TextView) findViewById(R.id.tv_send_code);
-        sendCodeText.setOnClickListener(this);
+        findViewById(R.id.tv_send_code).setOnClickListener(this);
         submitButton = (SubmitProgressButton) findViewById(R.id.spb_submit);
         submitButton.setOnClickListener(this);
         if (smsType == TYPE_BIND_WECHAT) {
             setTitleText(getString(R.string.bind_phone));
         }
-        countDownHelper = new CountDownHelper(sendCodeText, 60);
-        countDownHelper.setListener(new LoginSmsActivityListener(this));
+        countDownHelper = new CountDownHelper(new LoginSmsActivityListener(this));
         presenter = new LoginPresenter2(this, this);
-        verifyPresenter = new VerifyPresenter(this);
+        accountPresenter = new AccountPresenter(this, this);
     }
 
     @Override
@@ -97,21 +93,10 @@ public class LoginSmsActivity extends BaseActivity implements LoginView, VerifyV
         }
     }
 
-    /** The user confirmed the number: the code is sent. */
+    /** The user confirmed the number: the code is sent, and can be asked for again after 60 s. */
     void onDialogConfirm() {
-        String mobile = mobileEdit.getText().toString().trim();
-        verifyPresenter.submitVerify(mobile, smsType, CenterConstant.getToken(), 0);
-    }
-
-    @Override
-    public void onVerifySuccess() {
-        countDownHelper.start();
-        showMessage("验证码已发送");
-    }
-
-    @Override
-    public void onVerifyFailed(String code, String message) {
-        error(message);
+        countDownHelper.start(60);
+        accountPresenter.sendSms(mobileEdit.getText().toString().trim(), smsType);
     }
 
     @Override

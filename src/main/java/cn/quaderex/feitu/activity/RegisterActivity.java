@@ -7,16 +7,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.quaderex.base.BaseActivity;
-import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.presenter.impl.AccountPresenter;
-import cn.quaderex.feitu.presenter.impl.VerifyPresenter;
 import cn.quaderex.feitu.presenter.view.AccountView;
-import cn.quaderex.feitu.presenter.view.VerifyView;
 import cn.quaderex.feitu.user.UserInfoBean;
-import cn.quaderex.util.CountDownHelper;
 import cn.quaderex.util.PasswordUtil;
 import cn.quaderex.widget.SubmitProgressButton;
 
@@ -26,7 +21,7 @@ import com.quaderex.feituapp.R;
  * Registration (type 1) or resetting a forgotten password (type 3), both confirmed by an SMS code.
  * A new account is logged in right away.
  */
-public class RegisterActivity extends BaseActivity implements AccountView, VerifyView, View.OnClickListener {
+public class RegisterActivity extends BaseActivity implements AccountView, View.OnClickListener {
 
     public static final int PERMISSION_REQUEST_CODE = 101;
     public static final String[] PERMISSIONS = {Manifest.permission.CALL_PHONE};
@@ -39,9 +34,7 @@ public class RegisterActivity extends BaseActivity implements AccountView, Verif
     private EditText codeEdit;
     private EditText passwordEdit;
     private SubmitProgressButton submitButton;
-    private CountDownHelper countDownHelper;
     private AccountPresenter presenter;
-    private VerifyPresenter verifyPresenter;
 
     public static void a(Context context, int type) {
         Intent intent = new Intent(context, RegisterActivity.class);
@@ -62,13 +55,10 @@ public class RegisterActivity extends BaseActivity implements AccountView, Verif
         mobileEdit = (EditText) findViewById(R.id.et_mobile);
         codeEdit = (EditText) findViewById(R.id.et_code);
         passwordEdit = (EditText) findViewById(R.id.et_password);
-        TextView sendCodeText = (TextView) findViewById(R.id.tv_send_code);
-        sendCodeText.setOnClickListener(this);
+        findViewById(R.id.tv_send_code).setOnClickListener(this);
         submitButton = (SubmitProgressButton) findViewById(R.id.spb_submit);
         submitButton.setOnClickListener(this);
-        countDownHelper = new CountDownHelper(sendCodeText, 60);
         presenter = new AccountPresenter(this, this);
-        verifyPresenter = new VerifyPresenter(this);
     }
 
     @Override
@@ -77,7 +67,7 @@ public class RegisterActivity extends BaseActivity implements AccountView, Verif
         if (TextUtils.isEmpty(mobile)) {
             mobileEdit.setError("手机号码不能为空");
         } else if (v.getId() == R.id.tv_send_code) {
-            verifyPresenter.submitVerify(mobile, type, CenterConstant.getToken(), 0);
+            presenter.sendSms(mobile, type);
         } else if (v.getId() == R.id.spb_submit) {
             String code = codeEdit.getText().toString().trim();
             password = passwordEdit.getText().toString().trim();
@@ -94,17 +84,6 @@ public class RegisterActivity extends BaseActivity implements AccountView, Verif
                 }
             }
         }
-    }
-
-    @Override
-    public void onVerifySuccess() {
-        countDownHelper.start();
-        showMessage("验证码已发送");
-    }
-
-    @Override
-    public void onVerifyFailed(String code, String message) {
-        error(message);
     }
 
     @Override

@@ -5,17 +5,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.quaderex.base.BaseActivity;
-import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.activity.LoginActivity;
 import cn.quaderex.feitu.presenter.impl.AccountPresenter;
-import cn.quaderex.feitu.presenter.impl.VerifyPresenter;
 import cn.quaderex.feitu.presenter.view.AccountView;
-import cn.quaderex.feitu.presenter.view.VerifyView;
 import cn.quaderex.feitu.user.UserShared;
-import cn.quaderex.util.CountDownHelper;
 import cn.quaderex.util.PasswordUtil;
 import cn.quaderex.view.MessageDialog;
 import cn.quaderex.widget.SubmitProgressButton;
@@ -26,7 +21,7 @@ import com.quaderex.feituapp.R;
  * Changes the password of the account, confirmed by an SMS code; afterwards the user logs in again
  * with the new password.
  */
-public class ModifyPsdActivity extends BaseActivity implements AccountView, VerifyView, View.OnClickListener {
+public class ModifyPsdActivity extends BaseActivity implements AccountView, View.OnClickListener {
 
     /** SMS code type of a password change (the same as for a forgotten password). */
     static final int SMS_TYPE = 3;
@@ -34,9 +29,7 @@ public class ModifyPsdActivity extends BaseActivity implements AccountView, Veri
     private EditText codeEdit;
     private EditText passwordEdit;
     private SubmitProgressButton submitButton;
-    private CountDownHelper countDownHelper;
     private AccountPresenter presenter;
-    private VerifyPresenter verifyPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,13 +40,10 @@ public class ModifyPsdActivity extends BaseActivity implements AccountView, Veri
         mobileEdit = (EditText) findViewById(R.id.et_mobile);
         codeEdit = (EditText) findViewById(R.id.et_code);
         passwordEdit = (EditText) findViewById(R.id.et_password);
-        TextView sendCodeText = (TextView) findViewById(R.id.tv_send_code);
-        sendCodeText.setOnClickListener(this);
+        findViewById(R.id.tv_send_code).setOnClickListener(this);
         submitButton = (SubmitProgressButton) findViewById(R.id.spb_submit);
         submitButton.setOnClickListener(this);
-        countDownHelper = new CountDownHelper(sendCodeText, 60);
         presenter = new AccountPresenter(this, this);
-        verifyPresenter = new VerifyPresenter(this);
     }
 
     @Override
@@ -62,7 +52,7 @@ public class ModifyPsdActivity extends BaseActivity implements AccountView, Veri
         if (TextUtils.isEmpty(mobile)) {
             mobileEdit.setError("手机号码不能为空");
         } else if (v.getId() == R.id.tv_send_code) {
-            verifyPresenter.submitVerify(mobile, SMS_TYPE, CenterConstant.getToken(), 0);
+            presenter.sendSms(mobile, SMS_TYPE);
         } else if (v.getId() == R.id.spb_submit) {
             String code = codeEdit.getText().toString().trim();
             String password = passwordEdit.getText().toString().trim();
@@ -75,17 +65,6 @@ public class ModifyPsdActivity extends BaseActivity implements AccountView, Veri
                 presenter.modifyPassword(mobile, password, code);
             }
         }
-    }
-
-    @Override
-    public void onVerifySuccess() {
-        countDownHelper.start();
-        showMessage("验证码已发送");
-    }
-
-    @Override
-    public void onVerifyFailed(String code, String message) {
-        error(message);
     }
 
     @Override

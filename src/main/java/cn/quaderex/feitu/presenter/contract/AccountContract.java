@@ -11,4 +11,7 @@ public interface AccountContract {
     void fetchUserInfo(String mobile, String password);
 
     void saveUser(UserInfoBean userInfoBean);
+
+    /** Asks the server to send an SMS code of the given type (1 register, 2 login, 3 password, 14 bind WeChat). */
+    void sendSms(String mobile, int type);
 }

@@ -4,6 +4,5 @@ public interface VerifyContract {
 
     void loadVerifyImages();
 
-    /** Asks the server to send an SMS code of the given type to mobile. */
-    void submitVerify(String mobile, int type, String token, int xDistance);
+    void submitVerify(String authCode, int result, String message, int type);
 }

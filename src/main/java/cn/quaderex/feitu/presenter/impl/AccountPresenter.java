@@ -63,4 +63,13 @@ public class AccountPresenter implements AccountContract {
         UserShared.login(context, userInfoBean);
         view.onUserSaved();
     }
+
+    @Override
+    public void sendSms(@NonNull String mobile, int type) {
+        // The SMS screens have no slider check, so xDistance is 0. The server's reply text is
+        // shown through UserMessageCallback.
+        final Call<ResponseBody> call = ApiClient.service.sendSms(mobile, type, CenterConstant.getToken(), 0);
+        call.enqueue(new UserMessageCallback(this));
+        RequestBinder.bind(view, call);
+    }
 }

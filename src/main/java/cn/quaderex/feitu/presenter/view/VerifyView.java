@@ -6,10 +6,8 @@ public interface VerifyView {
 
     void error(String message);
 
-    default void onVerifyImages(VerifyImagesBean images) {
-    }
+    void onVerifyImages(VerifyImagesBean images);
 
-    /** The SMS code has been sent. */
     void onVerifySuccess();
 
     void onVerifyFailed(String code, String message);
