@@ -33,7 +33,7 @@ import java.io.File;
  */
 public class ShowPDFActivity extends BaseActivity implements OnPageChangeListener, DownloadUrlListener {
 
-    static final String TAG = FilmActivity.class.getSimpleName();
+    static final String TAG = ShowPDFActivity.class.getSimpleName();
     private PdfPresenter pdfPresenter;
     private PDFView pdfView;
     private String seriesId;
@@ -125,7 +125,7 @@ public class ShowPDFActivity extends BaseActivity implements OnPageChangeListene
         FileUtils.writeBytes(pdf, dest);
         // The PDF is loaded only if the write actually produced a file.
         if (dest.isFile()) {
-            loadPdf(dest, 1);
+            loadPdf(dest, 0);
         }
     }
 

@@ -13,7 +13,7 @@ class AddAdditionCallback(
         private val item: AdditionInfoItem,
         private val seriesId: String,
         private val instanceId: String,
-        private val list: List<*>?
+        private val list: MutableList<AdditionInfoItem>
 ) : ResultCallback<N>() {
     override fun handleEntity(entity: ResponseEntity?, isTest: Boolean?): Boolean {
         LogUtil.i(presenter.tag, "ok: $entity")

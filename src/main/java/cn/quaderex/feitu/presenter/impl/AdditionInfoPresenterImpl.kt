@@ -10,8 +10,8 @@ import cn.quaderex.feitu.presenter.contract.AdditionView
 import cn.quaderex.okhttp.RequestBinder
 
 class AdditionInfoPresenterImpl : AdditionPresenter {
-    private val tag: String = AdditionInfoPresenterImpl::class.java.simpleName
-    private var view: AdditionView? = null
+    internal val tag: String = AdditionInfoPresenterImpl::class.java.simpleName
+    internal var view: AdditionView? = null
 
     override fun attachView(view: AdditionView) {
         this.view = view
@@ -43,7 +43,7 @@ class AdditionInfoPresenterImpl : AdditionPresenter {
     }
 
     // Joins the file ids of the listed items and of the given item into one comma-separated string.
-    private fun saveAdditionIds(
+    internal fun saveAdditionIds(
         additionInfo: AdditionInfoItem?,
         hospitalCode: String?,
         studyUuid: String?,

@@ -83,4 +83,9 @@ public class PatientInfoPresenterImpl implements IPatientDetailPresenter {
         presenter.restoreSeries(restores, null, mI);
     }
 
+    @Override
+    public void loadIcon(String key) {
+        presenter.loadIcon(key);
+    }
+
 }
