@@ -1,0 +1,11 @@
+package cn.quaderex.tool;
+
+/**
+ * String checks.
+ */
+public class StringUtil {
+    /** True for null and "". */
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
