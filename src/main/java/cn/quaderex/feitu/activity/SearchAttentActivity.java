@@ -17,7 +17,7 @@ import cn.quaderex.feitu.mvp.view.SearchAttentView;
 import cn.quaderex.feitu.presenter.contract.AttentPresenter;
 import cn.quaderex.model.entity.AttentionClassifyModel;
 import cn.quaderex.model.entity.SearchHospitalBean;
-import cn.quaderex.utils.StringUtil;
+import cn.quaderex.tool.StringUtil;
 import cn.quaderex.view.AttentTypePopup;
 import cn.quaderex.view.HospitalPopup;
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import cn.quaderex.base.BaseActivity;
 import cn.quaderex.common2.model.SeriesEntity;
 import cn.quaderex.common2.util.LogUtil;
-import cn.quaderex.data.CenterConstant;
+import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.presenter.impl.PdfPresenterImpl;
 import cn.quaderex.feitu.mvp.view.DownloadUrlListener;
 import cn.quaderex.feitu.presenter.contract.PdfPresenter;

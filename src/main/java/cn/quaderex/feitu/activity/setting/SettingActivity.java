@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.quaderex.base.BaseActivity;
-import cn.quaderex.cache.AppCleaner;
+import cn.quaderex.data.AppCleaner;
 import cn.quaderex.common2.util.AppManager;
 import cn.quaderex.common2.util.LogUtil;
 import cn.quaderex.feitu.activity.LoginActivity;

@@ -10,7 +10,7 @@ import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.model.entity.SearchHospitalBean;
 import cn.quaderex.api.ApiClient;
-import cn.quaderex.util.StringUtil;
+import cn.quaderex.tool.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
