@@ -113,7 +113,7 @@ public class PatientInfoActivity extends BaseActivity implements PatientInfoView
 
         presenter = new PatientInfoPresenterImpl(this);
         presenter.loadPatientDetail(series.getStudyUuid(), series.getHospitalCode(), studyDate);
-        presenter.loadSeriesList(series.getStudyUuid(), series.getHospitalCode(), null);
+        presenter.loadSeriesList(series.getStudyUuid(), null, null);
 
         additionAdapter = new AdditionAdapter(R.layout.item_addition_layout, additions);
         additionAdapter.setOnItemClickListener(this);
@@ -254,7 +254,7 @@ public class PatientInfoActivity extends BaseActivity implements PatientInfoView
     }
 
     @Override
-    public void showAdditionInfos(List<AdditionInfoBean> list) {
+    public void showAdditionInfos(List<? extends AdditionInfoBean> list) {
         additions.clear();
         if (list != null) {
             for (AdditionInfoBean bean : list) {

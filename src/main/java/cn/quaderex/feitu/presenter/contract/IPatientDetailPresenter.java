@@ -13,7 +13,7 @@ public interface IPatientDetailPresenter {
     /** patId is the study's uuid, visitIdWithStudyId its study date. */
     void loadPatientDetail(String patId, String hospitalCode, String visitIdWithStudyId);
 
-    /** The report series of the study visitUid; token is the hospital code the reply is for. */
+    /** The report series (type 1) of the study visitUid; token: an access token besides the session's, or null. */
     void loadSeriesList(String visitUid, String token, String loginName);
 
     void saveHospitalInfo(String jobTypeStr, String clinicalDiagnosis, String medicalHistory, String patientHistoryStr, String symptomDescribe);

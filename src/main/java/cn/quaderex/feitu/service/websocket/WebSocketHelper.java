@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * one JSON message. A screen request:
  * {"messageId":3,"type":"screen","hospitalCode":..,"studyId":..,"studyUuid":..,"token":..};
  * its reply: {"messageId":3,"status":1} (1 shown on the web viewer, 0 the web viewer is not
- * logged in). Replies and errors reach the registered listener on the main thread.
+ * logged in). Replies and errors reach the registered listener on the main thread. A connection
+ * that failed or was closed by the server is opened again by the next send.
  */
 public class WebSocketHelper extends okhttp3.WebSocketListener {
     private WebSocketListener listener;
@@ -28,13 +29,19 @@ public class WebSocketHelper extends okhttp3.WebSocketListener {
     /** Opens the connection; messages sent before it is open wait for it. */
     public void register(Activity activity, WebSocketListener listener) {
         this.listener = listener;
+        connect();
+    }
+
+    private void connect() {
         Request request = new Request.Builder().url(AppConfig.WEBSOCKET_URL).build();
         socket = new OkHttpClient().newWebSocket(request, this);
     }
 
     public void unregister(Activity activity) {
         listener = null;
-        socket.close(1000, null);
+        if (socket != null) {
+            socket.close(1000, null);
+        }
     }
 
     public void sendScreenMessage(int messageId, String hospitalCode, String studyId, String studyUuid) {
@@ -48,6 +55,9 @@ public class WebSocketHelper extends okhttp3.WebSocketListener {
                     .put("token", CenterConstant.getToken());
         } catch (JSONException e) {
             // only thrown for non-finite numbers
+        }
+        if (socket == null) {
+            connect();
         }
         if (socket.send(message.toString())) {
             listener.onMessageSent(messageId);
@@ -78,18 +88,21 @@ public class WebSocketHelper extends okhttp3.WebSocketListener {
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
         webSocket.close(1000, null);
-        postError(new WebSocketError(WebSocketError.CLOSED, "投屏服务已断开"));
+        postError(webSocket, new WebSocketError(WebSocketError.CLOSED, "投屏服务已断开"));
     }
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-        postError(new WebSocketError(WebSocketError.CONNECT_FAILED, "投屏服务连接失败"));
+        postError(webSocket, new WebSocketError(WebSocketError.CONNECT_FAILED, "投屏服务连接失败"));
     }
 
-    private void postError(final WebSocketError error) {
+    private void postError(final WebSocket webSocket, final WebSocketError error) {
         AppController.post(new Runnable() {
             @Override
             public void run() {
+                if (socket == webSocket) {
+                    socket = null;
+                }
                 if (listener != null) {
                     listener.onError(error);
                 }
