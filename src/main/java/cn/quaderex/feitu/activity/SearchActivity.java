@@ -656,7 +656,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         search = new Search();
         areaText.setText(null);
         searchTimeStyle = "0";
-        fillViews();
+        for (PatSectionItem item : patSections) item.setSelected(false);
+        for (AuthWardsItem item : authWards) item.setSelected(false);
+        restoreSearch();
     }
 
     /**
@@ -764,7 +766,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             LogUtil.log(TAG, "hospitalList:"+hospitalList);
             HospitalPopup hospitalPopup = new HospitalPopup(SearchActivity.this, hospitalIndex, hospitalList);
             hospitalPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
-            hospitalPopup.setListener(new HospitalOptionListener(this));
+            hospitalPopup.setOnSelectListener(new HospitalOptionListener(this));
         }
     }
 
@@ -1117,6 +1119,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initSearchType();
         restoreSearch();
     }

@@ -66,7 +66,7 @@ class HospitalMultiSelectDialog(context: Context) : BaseDialog(context), BaseQui
         selectAllView?.setOnClickListener(SelectAllClickListener(this))
         adapter.setOnItemClickListener(this)
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item))
+        itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item)!!)
         findViewById<RecyclerView>(FeituR.id.rvList).addItemDecoration(itemDecoration)
         findViewById<TextView>(FeituR.id.tvClose).setOnClickListener(DismissClickListener(this))
         findViewById<TextView>(FeituR.id.tvSave).setOnClickListener(ConfirmClickListener2(this))
@@ -108,6 +108,8 @@ class HospitalMultiSelectDialog(context: Context) : BaseDialog(context), BaseQui
         // When already showing, only the list content is replaced; the header and select-all state
         // are left as they are.
         if (!isShowing) {
+            filtering = false
+            originalItems.clear()
             items.clear()
             items.addAll(list)
             if (items.size > 0) {
@@ -143,7 +145,7 @@ class HospitalMultiSelectDialog(context: Context) : BaseDialog(context), BaseQui
             val selected = item.isSelected
             item.isSelected = !selected
 
-            this.adapter.notifyItemChanged(position)
+            this.adapter.notifyItemChanged(position + this.adapter.headerLayoutCount)
             // Mirror the toggle into the unfiltered list
             if (originalItems.size > 0) {
                 var i = 0

@@ -17,19 +17,19 @@ import kotlinx.android.synthetic.main.dialog_patsection_selected_layout.*
 class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickAdapter.OnItemClickListener {
 
     private var listener: OnSelectedListener? = null
-    private val tag2 = PatSectionSelectDialog::class.java.simpleName
-    // This is set by the first filterItems call and never cleared in this class. While it is true,
-    // filtering reads from allItems.
+    internal val tag2 = PatSectionSelectDialog::class.java.simpleName
+    // This is set by the first filterItems call and cleared when showItems loads a new list. While
+    // it is true, filtering reads from allItems.
     private var searching: Boolean = false
-    private val displayItems = mutableListOf<PatSectionItem>()
+    internal val displayItems = mutableListOf<PatSectionItem>()
     // Snapshot of the full list, taken on the first search; it is empty until then.
-    private val allItems = mutableListOf<PatSectionItem>()
+    internal val allItems = mutableListOf<PatSectionItem>()
     private var unselectedColor: Int = 0
     private var selectedColor: Int = 0
-    private val adapter: MultiSelectAdapter<PatSectionItem>
+    internal val adapter: MultiSelectAdapter<PatSectionItem>
     private var selectAllView: View? = null
     private var selectAllText: TextView? = null
-    private var searchView: SearchView? = null
+    internal var searchView: SearchView? = null
     private var selectedIcon: ImageView? = null
 
     init {
@@ -54,7 +54,7 @@ class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickA
         selectAllView?.setOnClickListener(SelectAllClickListener2(this))
         adapter.onItemClickListener = this
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item))
+        itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item)!!)
         rvList.addItemDecoration(itemDecoration)
         tvClose.setOnClickListener(CloseClickListener(this))
         tvSave.setOnClickListener(ConfirmClickListener(this))
@@ -83,7 +83,7 @@ class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickA
         this.listener = listener
     }
 
-    private var allSelected: Boolean = false
+    internal var allSelected: Boolean = false
     fun getAllItems(): MutableList<PatSectionItem> = allItems
 
     // On the first search, allItems keeps the full list; later searches filter from it.
@@ -127,6 +127,8 @@ class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickA
         // The header is added once and the select-all state is computed only on first show. While
         // showing, only the contents are swapped.
         if (!isShowing) {
+            searching = false
+            allItems.clear()
             displayItems.clear()
             displayItems.addAll(list)
             if (displayItems.size > 0) {
@@ -162,7 +164,7 @@ class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickA
             val item = displayItems[position]
             val selected = item.isSelected
             item.isSelected = !selected
-            this.adapter.notifyItemChanged(position)
+            this.adapter.notifyItemChanged(position + this.adapter.headerLayoutCount)
             // The toggle is mirrored into the full list, matched to the first item with the same
             // title.
             if (allItems.size > 0) {
