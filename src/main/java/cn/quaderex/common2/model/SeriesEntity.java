@@ -28,14 +28,21 @@ public class SeriesEntity implements Serializable {
     public void setStudyUuid(String studyUuid) { this.studyUuid = studyUuid; }
     public String getHospitalCode() { return hospitalCode; }
     public void setHospitalCode(String hospitalCode) { this.hospitalCode = hospitalCode; }
+    public String getHospitalName() { return hospitalName; }
     public void setHospitalName(String hospitalName) { this.hospitalName = hospitalName; }
+    public String getPatNo() { return patNo; }
     public void setPatNo(String patNo) { this.patNo = patNo; }
     public String getPatName() { return patName; }
     public void setPatName(String patName) { this.patName = patName; }
+    public String getPatAge() { return patAge; }
     public void setPatAge(String patAge) { this.patAge = patAge; }
+    public String getPatGender() { return patGender; }
     public void setPatGender(String patGender) { this.patGender = patGender; }
+    public String getStudyNo() { return studyNo; }
     public void setStudyNo(String studyNo) { this.studyNo = studyNo; }
+    public String getModality() { return modality; }
     public void setModality(String modality) { this.modality = modality; }
+    public String getStudyTime() { return studyTime; }
     public void setStudyTime(String studyTime) { this.studyTime = studyTime; }
     public String getToken() { return token; }
     public void setCount(int count) { this.count = count; }

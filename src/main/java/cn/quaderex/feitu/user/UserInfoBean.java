@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class UserInfoBean {
     private String token;
+    private String mobile;
     private String ownHospitalCode;
     private String ownHospitalName;
     private List<HpListBean> authHospitals;
@@ -23,6 +24,7 @@ public class UserInfoBean {
 
     public String getToken() { return token; }
     public void setToken(String token) { this.token = token; }
+    public String getMobile() { return mobile; }
     public String getOwnHospitalCode() { return ownHospitalCode; }
     public String getOwnHospitalName() { return ownHospitalName; }
     public List<HpListBean> getAuthHospitals() { return authHospitals; }
