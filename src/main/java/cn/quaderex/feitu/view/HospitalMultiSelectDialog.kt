@@ -66,7 +66,7 @@ class HospitalMultiSelectDialog(context: Context) : BaseDialog(context), BaseQui
         selectAllView?.setOnClickListener(SelectAllClickListener(this))
         adapter.setOnItemClickListener(this)
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item)!!)
+        itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item))
         findViewById<RecyclerView>(FeituR.id.rvList).addItemDecoration(itemDecoration)
         findViewById<TextView>(FeituR.id.tvClose).setOnClickListener(DismissClickListener(this))
         findViewById<TextView>(FeituR.id.tvSave).setOnClickListener(ConfirmClickListener2(this))

@@ -54,7 +54,7 @@ class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickA
         selectAllView?.setOnClickListener(SelectAllClickListener2(this))
         adapter.onItemClickListener = this
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item)!!)
+        itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item))
         rvList.addItemDecoration(itemDecoration)
         tvClose.setOnClickListener(CloseClickListener(this))
         tvSave.setOnClickListener(ConfirmClickListener(this))
