@@ -47,7 +47,7 @@ public class DoctorInfoPresenter implements DoctorInfoContract {
         RequestBinder.bind(this.view, call);
     }
 
-    private void uploadSignature(String base64, Bitmap bitmap) {
+    void uploadSignature(String base64, Bitmap bitmap) {
         String skill;
         String introduce = null;
         UserInfoBean userInfoBean = UserShared.getUserInfo(this.activity);

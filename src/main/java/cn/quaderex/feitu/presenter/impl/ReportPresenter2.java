@@ -31,7 +31,7 @@ public class ReportPresenter2 implements ReportContract {
         LogUtil.d(TAG, "commitReportChanged :" + map);
         retrofit2.Call<okhttp3.ResponseBody> apiCall=ApiClient.service.saveReport(map);
         // position and type only pass through to the callback.
-        apiCall.enqueue(new SubmitReportCallback(this,position, type,reportBean));
+        apiCall.enqueue(new SubmitReportCallback(this,type, position,reportBean));
         RequestBinder.bind(view,apiCall);
     }
 

@@ -31,7 +31,7 @@ public class UserProfilePresenter implements IUserProfilePresenter {
         final String photoKey = userInfo.getPhotoKey();
         final String skill = userInfo.getSkill();
         retrofit2.Call<okhttp3.ResponseBody> call = ApiClient.service.updateUser(skill, introduce, photoKey,
-                CenterConstant.getLoginName(context), CenterConstant.getToken());
+                CenterConstant.getHospitalCode(context), CenterConstant.getToken());
         call.enqueue(new IntroduceUpdateCallback(this));
         RequestBinder.bind(view, call);
     }
@@ -44,7 +44,7 @@ public class UserProfilePresenter implements IUserProfilePresenter {
         final String introduce = userInfo.getIntroduce();
 
         retrofit2.Call<okhttp3.ResponseBody> call = ApiClient.service.updateUser(skillStr, introduce, photoKey,
-                CenterConstant.getLoginName(context), CenterConstant.getToken());
+                CenterConstant.getHospitalCode(context), CenterConstant.getToken());
         call.enqueue(new SkillUpdateCallback(this));
         RequestBinder.bind(view, call);
     }

@@ -85,7 +85,7 @@ public class VisitPresenter implements VisitContract {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String visitsUrl = "https://app.medimage.example/v3/api/rpt/fuv/visits";
+        String visitsUrl = cn.quaderex.base.AppConfig.BASE_URL + "rpt/fuv/visits";
         // The token goes in the query string, not in the JSON body. For example, the token "t"
         // gives the visits URL followed by "?token=t".
         String strUrl = visitsUrl + "?" +

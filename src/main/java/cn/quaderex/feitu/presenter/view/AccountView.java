@@ -6,7 +6,7 @@ import cn.quaderex.view.BaseView;
 /**
  * View of AccountPresenter. A screen overrides the replies of the calls it makes.
  */
-public interface AccountView extends BaseView {
+public interface AccountView extends BaseView, RegisterView {
 
     void error(String message);
 

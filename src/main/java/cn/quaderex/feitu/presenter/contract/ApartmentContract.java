@@ -1,0 +1,6 @@
+package cn.quaderex.feitu.presenter.contract;
+
+public interface ApartmentContract {
+
+    void loadApartments(String parentCode);
+}

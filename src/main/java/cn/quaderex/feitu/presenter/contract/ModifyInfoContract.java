@@ -1,0 +1,6 @@
+package cn.quaderex.feitu.presenter.contract;
+
+public interface ModifyInfoContract {
+
+    void modifyInfo(String type, String oldValue, String value);
+}

@@ -1,0 +1,6 @@
+package cn.quaderex.feitu.presenter.contract;
+
+public interface ReportUrlContract {
+
+    void loadReportUrl(String path);
+}

@@ -1,0 +1,10 @@
+package cn.quaderex.feitu.presenter.contract;
+
+public interface TemplateContract {
+
+    void fetchHospitalTemplates();
+
+    void fetchCustomTemplates();
+
+    void fetchPublicTemplates();
+}

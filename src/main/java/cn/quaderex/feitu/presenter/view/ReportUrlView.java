@@ -1,0 +1,6 @@
+package cn.quaderex.feitu.presenter.view;
+
+public interface ReportUrlView {
+
+    void showReportUrl(String url);
+}
