@@ -23,8 +23,10 @@ public class CloudFilmPresenter {
         }
     }
 
-    /** Stores a QR code that was not stored yet, once its series has come. */
+    /** Once the series has come, a QR code stored earlier gets its row brought up to date. */
     void updateSeries(SeriesEntity series, QrCodeEntity qrCode) {
-        DbManager.getInstance().getDaoSession().getQrCodeEntityDao().insertOrReplace(qrCode);
+        if (qrCode.getId() != null) {
+            DbManager.getInstance().getDaoSession().getQrCodeEntityDao().update(qrCode);
+        }
     }
 }
