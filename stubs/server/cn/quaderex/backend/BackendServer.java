@@ -58,6 +58,8 @@ public final class BackendServer extends Dispatcher {
     private static final Gson GSON = new Gson();
     private static final String SEED = "stubs/server/cn/quaderex/backend/backend-seed.json";
     private static final String EXPIRED = "登录已过期，请重新登录";
+    /** MockWebServer's log of every request, held so that its level stays set. */
+    private static final java.util.logging.Logger QUIET = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
     private static BackendServer shared;
 
     private final MockWebServer server = new MockWebServer();
@@ -77,6 +79,7 @@ public final class BackendServer extends Dispatcher {
         if (shared == null) {
             BackendServer b = new BackendServer();
             b.reset();
+            QUIET.setLevel(java.util.logging.Level.WARNING);
             b.server.setDispatcher(b);
             try {
                 b.server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -268,8 +271,13 @@ public final class BackendServer extends Dispatcher {
                 o.remove("token");
                 return ok(o);
             }
-            case "GET user/picture":
-                return known(r.p("key")) ? ok("files/" + r.p("key")) : no("图片不存在");
+            case "GET user/picture": {
+                // the path; for the scanned image of an application form a DownloadUrl {"icon": path}
+                boolean form = false;
+                for (JsonObject st : all("studies")) form |= r.p("key").equals(str(st.getAsJsonObject("form"), "imageKey"));
+                if (!known(r.p("key"))) return no("图片不存在");
+                return ok(form ? obj("icon", "files/" + r.p("key")) : "files/" + r.p("key"));
+            }
             case "POST user/loginQRCode/confirm":
                 table("qrcodes").add(obj("qrcode", r.p("qrcode"), "status", r.i("status", 0), "owner", str(u, "id")));
                 if (r.i("status", 0) == 2) u.addProperty("webLogin", true);
