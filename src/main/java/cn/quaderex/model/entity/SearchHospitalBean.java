@@ -17,7 +17,6 @@ public class SearchHospitalBean implements Serializable {
 
     public String getHospitalCode() { return hospitalCode; }
     public String getHospitalName() { return hospitalName; }
-    public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
 
     @Override
