@@ -2,11 +2,21 @@ package cn.quaderex.feitu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import cn.quaderex.backend.BackendServer;
+import cn.quaderex.common2.db.DbManager;
+import cn.quaderex.feitu.activity.LoginActivity;
+import cn.quaderex.feitu.user.UserShared;
+import com.quaderex.feituapp.R;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 /**
  * What the app's tests share: the backend stand-in, replies delivered on the main thread as on a
@@ -16,10 +26,20 @@ public final class AppTest {
     private AppTest() {
     }
 
-    /** Starts the backend stand-in (once) with its seed state; call before the app's first request. */
+    /**
+     * Starts the backend stand-in (once) with its seed state; call first in each test, before the
+     * app's first request. Also drops the database the previous test's application opened.
+     */
     public static BackendServer backend() {
         BackendServer backend = BackendServer.shared();
         backend.reset();
+        try {
+            Field instance = DbManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // Retrofit posts replies to the main thread only on the Android platform, which it
         // recognises by this VM name; the JVM under Robolectric has another.
         String vm = System.getProperty("java.vm.name");
@@ -32,6 +52,16 @@ public final class AppTest {
             System.setProperty("java.vm.name", vm);
         }
         return backend;
+    }
+
+    /** Logs in through the login screen with the agreement ticked, as a user does. */
+    public static void signIn(String mobile, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_mobile_et)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
+        ((CheckBox) login.findViewById(R.id.user_checkbox)).setChecked(true);
+        login.findViewById(R.id.spb_login).performClick();
+        await(() -> UserShared.isLogin(login));
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the network. */
