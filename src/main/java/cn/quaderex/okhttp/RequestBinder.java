@@ -1,6 +1,7 @@
 package cn.quaderex.okhttp;
 
 import android.app.Activity;
+import android.app.Application;
 
 import retrofit2.Call;
 
@@ -17,15 +18,16 @@ import java.util.WeakHashMap;
 public final class RequestBinder {
 
     private static final Map<Activity, List<Call<?>>> CALLS = new WeakHashMap<>();
-    private static boolean watching;
+    /** The application whose activities are watched; a new one (e.g. after a restart) is watched anew. */
+    private static Application watched;
 
     public static void bind(Object view, Call<?> call) {
         if (!(view instanceof Activity) || call == null) return;
         Activity activity = (Activity) view;
         synchronized (CALLS) {
-            if (!watching) {
-                activity.getApplication().registerActivityLifecycleCallbacks(new CallCanceller());
-                watching = true;
+            if (watched != activity.getApplication()) {
+                watched = activity.getApplication();
+                watched.registerActivityLifecycleCallbacks(new CallCanceller());
             }
             List<Call<?>> calls = CALLS.get(activity);
             if (calls == null) {
