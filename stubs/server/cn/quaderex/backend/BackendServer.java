@@ -422,7 +422,7 @@ public final class BackendServer extends Dispatcher {
             }
             default:
         }
-        if (s == null) return no("检查不存在");
+        if (s == null && !path.equals("empi/byQueryKey")) return no("检查不存在");
         switch (r.method + " " + path) {
             case "GET patient/getDetail": {
                 String d = r.p("studyDate").replaceAll("\\D", "");
