@@ -27,8 +27,9 @@ public class DateUtil {
         return currentTimeMillis() - 2 * DAY;
     }
 
+    /** Empty for no date (e.g. text that parse could not read). */
     public static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+        return date == null ? "" : new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
     /** Null when the text does not fit the pattern. */

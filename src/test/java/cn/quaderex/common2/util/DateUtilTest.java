@@ -1,0 +1,55 @@
+package cn.quaderex.common2.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class DateUtilTest {
+    private static final String DAY = "yyyy/MM/dd";
+
+    private static long days(long fromMillis, long toMillis) {
+        long from = DateUtil.parse(DateUtil.format(new Date(fromMillis), DAY), DAY).getTime();
+        long to = DateUtil.parse(DateUtil.format(new Date(toMillis), DAY), DAY).getTime();
+        return Math.round((to - from) / 86_400_000.0);
+    }
+
+    /** The quick ranges: "three days" spans two days back, so it passes the multi-hospital 48 h check. */
+    @Test
+    public void quickRangesCountWholeDaysBack() {
+        long now = DateUtil.currentTimeMillis();
+        assertEquals(2, days(DateUtil.threeDaysAgoMillis(), now));
+        assertEquals(7, days(DateUtil.weekAgoMillis(), now));
+    }
+
+    /** The request's time stamps from a search's date and "HHmm" hour; no hour covers the whole day. */
+    @Test
+    public void searchTimesJoinDateAndHour() {
+        assertEquals("20240305093000", DateUtil.getStartTime("2024/03/05", "0930"));
+        assertEquals("20240305180059", DateUtil.formatEndTime("2024/03/05", "1800"));
+        assertEquals("20240305000000", DateUtil.formatStartTime("2024/03/05", ""));
+        assertEquals("20240305235959", DateUtil.getEndTime("2024/03/05", null));
+        assertEquals("", DateUtil.getStartTime("", "0930"));
+    }
+
+    /** The search form swaps start and end when the start (date + hour) lies after the end. */
+    @Test
+    public void isAfterComparesDateWithHour() {
+        assertTrue(DateUtil.isAfter("2024/03/05", "1000", "2024/03/05", "0959"));
+        assertFalse(DateUtil.isAfter("2024/03/05", "2359", "2024/03/06", "0000"));
+    }
+
+    /** Paging reformats the last study's time; text it cannot read gives "" (the caller's fallback). */
+    @Test
+    public void reformatOfUnreadableTimeIsEmpty() {
+        String stamp = "yyyyMMddHHmmss";
+        assertEquals("20240305093015", DateUtil.format(DateUtil.parse("2024-03-05 09:30:15", "yyyy-MM-dd HH:mm:ss"), stamp));
+        assertEquals("", DateUtil.format(DateUtil.parse("20240305", "yyyy-MM-dd HH:mm:ss"), stamp));
+    }
+}
