@@ -16,6 +16,7 @@ import cn.quaderex.model.entity.AttentionClassifyModel;
 import cn.quaderex.model.entity.TemplateItemBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -61,12 +62,15 @@ public class HospitalPresentersTest {
     }
 
     @Test
-    public void statisticsSendTheCategoryRule() {
+    public void statisticsOfTheCategoryRule() {
         StatisticsPresenter presenter = new StatisticsPresenter(rec.view(StatisticsView.class));
         presenter.loadStatistics(20, 1, "", 0, true);
         assertArrayEquals(new Object[]{null, "共0条检查", true}, rec.await("onSeriesLoaded"));
         presenter.loadStatistics(20, 1, "", 3, false);
         assertArrayEquals(new Object[]{null, "共6条检查", false}, rec.await("onSeriesLoaded"));
+        AppTest.signIn("13800000002", "Pacs#2024");
+        presenter.loadStatistics(20, 1, "", 0, true);
+        assertArrayEquals(new Object[]{Collections.emptyList(), null, true}, rec.await("onSeriesLoaded"));
     }
 
     @Test

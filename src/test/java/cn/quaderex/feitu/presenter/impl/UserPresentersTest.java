@@ -55,6 +55,7 @@ public class UserPresentersTest {
         presenter.saveSignature(signature);
         Object[] uploaded = rec.await("onSignatureUploaded");
         assertSame(signature, uploaded[1]);
+        assertFalse(((String) uploaded[0]).isEmpty());
         presenter.fetchDoctorInfo("D1001", "10001201");
         UserInfoBean self = (UserInfoBean) rec.await("showDoctorInfo", 0);
         assertEquals(uploaded[0], self.getEsignature());
