@@ -252,6 +252,8 @@ public class LoginActivity extends BaseActivity implements LoginView,
     @Override
     public void error(String error) {
         super.error(error);
+        // A refused login leaves no prompt to change its password for the next one.
+        AppController.needModifyPassword = false;
         loginButton.stopLoading();
     }
 

@@ -22,6 +22,7 @@ import cn.quaderex.feitu.presenter.impl.AttentionPresenter;
 import cn.quaderex.feitu.presenter.impl.SearchPresenter;
 import cn.quaderex.feitu.presenter.impl.SearchPresenter2;
 import cn.quaderex.feitu.presenter.view.SearchListView;
+import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.feitu.view.PatientListView;
 import cn.quaderex.model.entity.SearchAttent;
 import cn.quaderex.view.MessageDialog;
@@ -56,6 +57,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!UserShared.isLogin(this)) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         noticeText = findViewById(R.id.tv_notice);
         rows = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
