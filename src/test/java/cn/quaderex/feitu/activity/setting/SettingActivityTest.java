@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import cn.quaderex.backend.BackendServer;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +82,22 @@ public class SettingActivityTest {
     public void aboutShowsTheInstalledVersion() {
         AboutUsActivity about = Screens.open(settings, R.id.setting_about_us, AboutUsActivity.class);
         assertEquals("医影 V 2.10.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void appNotificationsShowTheSystemStateAgainOnReturn() {
+        NotificationManager manager = settings.getSystemService(NotificationManager.class);
+        shadowOf(manager).setNotificationsEnabled(false);
+        settings.findViewById(R.id.setting_app_notification).performClick();
+        ActivityController<AppNotificationActivity> screen = Robolectric.buildActivity(AppNotificationActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        TextView state = screen.get().findViewById(R.id.tv_notification_state);
+        assertEquals("已关闭", state.getText().toString());
+        screen.get().findViewById(R.id.ll_notification).performClick();
+        Intent system = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.getAction());
+        assertEquals("package:com.quaderex.feituapp", system.getDataString());
+        shadowOf(manager).setNotificationsEnabled(true);
+        screen.pause().resume();
+        assertEquals("已开启", state.getText().toString());
     }
 }
