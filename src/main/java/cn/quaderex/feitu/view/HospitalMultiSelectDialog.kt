@@ -117,8 +117,8 @@ class HospitalMultiSelectDialog(context: Context) : BaseDialog(context), BaseQui
                 if (adapter.headerLayoutCount == 0) {
                     adapter.addHeaderView(selectAllView)
                 }
-                // allSelected keeps its value only if every item matches it; one mismatch clears
-                // it, and this loop never sets it to true.
+                // True only if every item is selected, as in PatSectionSelectDialog.
+                allSelected = list[0].isSelected
                 for (item in list) {
                     if (item.isSelected != allSelected) {
                         allSelected = false

@@ -1,168 +1,50 @@
 package cn.quaderex.feitu.activity;
 
+import static cn.quaderex.feitu.activity.MainScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.database.DataSetObserver;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import cn.quaderex.backend.BackendServer;
 import cn.quaderex.feitu.AppTest;
 import cn.quaderex.model.entity.CheckEntity;
-import cn.quaderex.view.timerpicker.wheel.WheelView;
 import com.quaderex.feituapp.R;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.HttpUrl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The search form from the main screen, against the backend stand-in. */
+/** The search form in its modes, from the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private BackendServer backend;
-    private MainActivity main;
-    private ShadowActivity.IntentForResult opened;
+    private MainScreen screen;
 
     @Before
     public void setUp() {
         backend = AppTest.backend();
-        AppTest.signIn("13800000001", "Feitu@2024");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTest.await(() -> true);
-    }
-
-    /** Switches the main screen to a tab and opens its filter. */
-    private SearchActivity open(int tab) {
-        ((android.view.ViewGroup) main.findViewById(R.id.rg_tabs)).getChildAt(tab).performClick();
-        main.findViewById(R.id.btn_filter).performClick();
-        opened = shadowOf(main).getNextStartedActivityForResult();
-        SearchActivity s = Robolectric.buildActivity(SearchActivity.class, opened.intent).setup().get();
-        AppTest.await(() -> true);
-        return s;
-    }
-
-    /** Taps 搜索 and hands the result to the main screen; the rows it then lists. */
-    private List<String> submit(SearchActivity s) {
-        click(s, R.id.search_btn);
-        assertTrue(s.isFinishing());
-        return rowsAfter(() -> shadowOf(main).receiveResult(opened.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent()));
-    }
-
-    private List<String> rowsAfter(Runnable action) {
-        ListView list = main.findViewById(R.id.lv_studies);
-        Adapter adapter = list.getAdapter();
-        AtomicBoolean changed = new AtomicBoolean();
-        DataSetObserver observer = new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                changed.set(true);
-            }
-        };
-        adapter.registerDataSetObserver(observer);
-        action.run();
-        AppTest.await(changed::get);
-        adapter.unregisterDataSetObserver(observer);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) rows.add(String.valueOf(adapter.getItem(i)));
-        return rows;
-    }
-
-    static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppTest.await(() -> true);
-    }
-
-    static <T extends PopupWindow> T popup() {
-        @SuppressWarnings("unchecked")
-        T p = (T) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p;
-    }
-
-    /** Taps a row of the single-choice popup that is showing. */
-    static void choose(int position) {
-        ListView list = (ListView) popup().getContentView();
-        list.performItemClick(null, position, position);
-        AppTest.await(() -> true);
-    }
-
-    /** Drags a wheel until the given item sits in the middle. */
-    static void scroll(WheelView wheel, int item) {
-        float rows = (item - wheel.getCurrentItem()) * 40 * wheel.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 1000, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 1000 - rows, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 1000 - rows, 0));
-    }
-
-    /** Picks a date in the date picker that the field opens. */
-    static void pickDate(SearchActivity s, int field, LocalDate date) {
-        click(s, field);
-        View v = popup().getContentView();
-        scroll(v.findViewById(R.id.year), date.getYear() - 1970);
-        scroll(v.findViewById(R.id.month), date.getMonthValue() - 1);
-        scroll(v.findViewById(R.id.day), date.getDayOfMonth() - 1);
-        v.findViewById(R.id.sure).performClick();
-    }
-
-    static void tap(ViewGroup rows, int child) {
-        rows.getChildAt(child).performClick();
-        AppTest.await(() -> true);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String slash(LocalDate date) {
-        return date.toString().replace('-', '/');
-    }
-
-    /** Taps an image type of the grid by its name. */
-    static void tick(SearchActivity s, String type) {
-        GridView grid = s.findViewById(R.id.grid_view);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (type.equals(String.valueOf(((CheckEntity) grid.getItemAtPosition(i)).getType()))) {
-                grid.getAdapter().getView(i, null, grid).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(type + " not in the grid");
-    }
-
-    static int gridSize(SearchActivity s) {
-        return ((GridView) s.findViewById(R.id.grid_view)).getCount();
+        screen = new MainScreen();
     }
 
     @Test
     public void patientListSearchListsOnlyTheChosenHospitalDatesAndType() {
-        SearchActivity s = open(0);
+        SearchActivity s = screen.open(0);
         assertEquals("飞图市第一人民医院", text(s, R.id.select_hospital));
         click(s, R.id.select_hospital);
         choose(1);
@@ -179,7 +61,7 @@ public class SearchActivityTest {
         v.findViewById(R.id.sureHour).performClick();
         assertEquals("09:15", text(s, R.id.search_start_hour_Time));
         tick(s, "MR");
-        assertEquals(Arrays.asList("张伟  1305001"), submit(s));
+        assertEquals(Arrays.asList("张伟  1305001"), screen.submit(s));
         HttpUrl url = backend.lastRequest("studies").getRequestUrl();
         assertEquals("10001305", url.queryParameter("hospitalCode"));
         assertEquals("MR", url.queryParameter("modality"));
@@ -188,7 +70,7 @@ public class SearchActivityTest {
 
     @Test
     public void cloudPacsOverSeveralHospitalsRefusesMoreThanThreeDays() {
-        SearchActivity s = open(1);
+        SearchActivity s = screen.open(1);
         click(s, R.id.select_hospital);
         ListView sheet = (ListView) popup().getContentView();
         sheet.setItemChecked(0, true);
@@ -209,24 +91,24 @@ public class SearchActivityTest {
         assertEquals("多个医院查询时，时间请选择三天之内", ShadowToast.getTextOfLatestToast());
         assertTrue(!s.isFinishing());
         click(s, R.id.tv_three_day);
-        assertEquals(Arrays.asList("张伟  1201001", "刘洋  1305002"), submit(s));
+        assertEquals(Arrays.asList("张伟  1201001", "刘洋  1305002"), screen.submit(s));
         assertEquals("1,2", backend.lastRequest("rpt/studies").getRequestUrl().queryParameter("status"));
     }
 
     @Test
     public void imageTypesComeFromTheServerOnceThenFromTheDatabase() {
-        SearchActivity s = open(0);
+        SearchActivity s = screen.open(0);
         AppTest.await(() -> gridSize(s) == 5);
         long asked = backend.lastRequest("hospital/check").getSequenceNumber();
         click(s, R.id.bt_close);
-        SearchActivity again = open(0);
+        SearchActivity again = screen.open(0);
         assertEquals(5, gridSize(again));
         assertEquals(asked, backend.lastRequest("hospital/check").getSequenceNumber());
     }
 
     @Test
     public void departmentsAndWardsChosenInTheirDialogsNarrowTheList() {
-        SearchActivity s = open(0);
+        SearchActivity s = screen.open(0);
         click(s, R.id.ll_patSection);
         Dialog sections = ShadowDialog.getLatestDialog();
         SearchView query = sections.findViewById(R.id.searchbar_text);
@@ -245,12 +127,12 @@ public class SearchActivityTest {
         tap(rows, 3); // 三病区 off again
         wards.findViewById(R.id.tvSave).performClick();
         assertEquals("一病区,二病区", text(s, R.id.tv_authWards));
-        assertEquals(Arrays.asList("李娜  1201002", "赵敏  1201005"), submit(s));
+        assertEquals(Arrays.asList("李娜  1201002", "赵敏  1201005"), screen.submit(s));
     }
 
     @Test
     public void theConditionIsThereWhenTheScreenOpensAgain() {
-        SearchActivity s = open(0);
+        SearchActivity s = screen.open(0);
         ((TextView) s.findViewById(R.id.patient_name)).setText("张");
         click(s, R.id.select_type);
         choose(1); // 门诊
@@ -259,8 +141,8 @@ public class SearchActivityTest {
         click(s, R.id.tv_a_week);
         AppTest.await(() -> gridSize(s) == 5);
         tick(s, "CT");
-        assertEquals(Arrays.asList("张伟  1201001"), submit(s));
-        SearchActivity again = open(0);
+        assertEquals(Arrays.asList("张伟  1201001"), screen.submit(s));
+        SearchActivity again = screen.open(0);
         assertEquals("张", text(again, R.id.patient_name));
         assertEquals("门诊", text(again, R.id.tv_clinic_type));
         assertEquals("已报告", text(again, R.id.tv_report_status));
@@ -270,7 +152,7 @@ public class SearchActivityTest {
 
     @Test
     public void resetClearsTheForm() {
-        SearchActivity s = open(0);
+        SearchActivity s = screen.open(0);
         ((TextView) s.findViewById(R.id.patient_name)).setText("张");
         click(s, R.id.select_type);
         choose(2);
@@ -291,6 +173,62 @@ public class SearchActivityTest {
         click(s, R.id.ll_patSection);
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rvList);
         assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.iv_hospital_selected).getVisibility());
-        assertEquals(6, submit(s).size());
+        assertEquals(6, screen.submit(s).size());
+    }
+
+    @Test
+    public void anAreaHospitalChosenInItsDialogIsSearched() {
+        SearchActivity s = screen.open(0);
+        click(s, R.id.ll_select_area_parent);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rvList);
+        tap(rows, 0); // 浙江省杭州市
+        tap(rows, 1);
+        assertEquals("飞图市中医院", text(s, R.id.tv_select_area));
+        assertEquals("", text(s, R.id.select_hospital));
+        AppTest.await(() -> gridSize(s) == 17); // an area hospital offers every type
+        click(s, R.id.tv_a_week);
+        assertEquals(Arrays.asList("刘洋  1305002", "孙丽  1305003", "张伟  1305001"), screen.submit(s));
+        assertEquals("10001305", backend.lastRequest("studies").getRequestUrl().queryParameter("hospitalCode"));
+    }
+
+    @Test
+    public void diagnosisSearchesKeepTheirStatusAndHospital() {
+        SearchActivity sent = screen.open(2);
+        assertEquals(View.GONE, sent.findViewById(R.id.ll_select_hospital_parent).getVisibility());
+        assertEquals(11, gridSize(sent)); // the fixed diagnosis types, all ticked
+        click(sent, R.id.ll_select_diagnosis_status);
+        choose(2);
+        assertEquals(0, screen.submit(sent).size());
+        assertEquals("已接收", text(screen.open(2), R.id.tv_diagnosis_status));
+        SearchActivity received = screen.open(3);
+        assertEquals("申请医院", text(received, R.id.tv_hospital_title));
+        click(received, R.id.select_hospital);
+        choose(0);
+        click(received, R.id.ll_select_diagnosis_status);
+        choose(1);
+        screen.submit(received);
+        received = screen.open(3);
+        assertEquals("飞图市中医院", text(received, R.id.select_hospital));
+        assertEquals("已完成", text(received, R.id.tv_diagnosis_status));
+    }
+
+    /** The 全选 row of the ward dialog follows the rows, also for wards chosen on an earlier visit. */
+    @Test
+    public void wardSelectAllFollowsTheRows() {
+        SearchActivity s = screen.open(0);
+        click(s, R.id.ll_authWards);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rvList);
+        for (int i = 1; i <= 3; i++) tap(rows, i);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_hospital_selected).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSave).performClick();
+        screen.submit(s);
+        s = screen.open(0);
+        click(s, R.id.ll_authWards);
+        Dialog wards = ShadowDialog.getLatestDialog();
+        rows = wards.findViewById(R.id.rvList);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_hospital_selected).getVisibility());
+        tap((ViewGroup) rows.getChildAt(0), 0);
+        wards.findViewById(R.id.tvSave).performClick();
+        assertEquals("", text(s, R.id.tv_authWards));
     }
 }

@@ -1,0 +1,144 @@
+package cn.quaderex.feitu.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.DataSetObserver;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.quaderex.feitu.AppTest;
+import cn.quaderex.model.entity.CheckEntity;
+import cn.quaderex.view.timerpicker.wheel.WheelView;
+import com.quaderex.feituapp.R;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The main screen of a signed-in doctor, its filters, and the taps a user makes on them. */
+final class MainScreen {
+    final MainActivity main;
+    private ShadowActivity.IntentForResult opened;
+
+    MainScreen() {
+        AppTest.signIn("13800000001", "Feitu@2024");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTest.await(() -> true);
+    }
+
+    /** Switches to a tab and opens its filter. */
+    <T extends Activity> T open(int tab, Class<T> type) {
+        ((ViewGroup) main.findViewById(R.id.rg_tabs)).getChildAt(tab).performClick();
+        main.findViewById(R.id.btn_filter).performClick();
+        opened = shadowOf(main).getNextStartedActivityForResult();
+        T s = Robolectric.buildActivity(type, opened.intent).setup().get();
+        AppTest.await(() -> true);
+        return s;
+    }
+
+    SearchActivity open(int tab) {
+        return open(tab, SearchActivity.class);
+    }
+
+    /** Taps 搜索 and hands the result to the main screen; the rows it then lists. */
+    List<String> submit(Activity s) {
+        click(s, R.id.search_btn);
+        assertTrue(s.isFinishing());
+        ListView list = main.findViewById(R.id.lv_studies);
+        Adapter adapter = list.getAdapter();
+        AtomicBoolean changed = new AtomicBoolean();
+        DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed.set(true);
+            }
+        };
+        adapter.registerDataSetObserver(observer);
+        shadowOf(main).receiveResult(opened.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        AppTest.await(changed::get);
+        adapter.unregisterDataSetObserver(observer);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) rows.add(String.valueOf(adapter.getItem(i)));
+        return rows;
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        AppTest.await(() -> true);
+    }
+
+    static <T extends PopupWindow> T popup() {
+        @SuppressWarnings("unchecked")
+        T p = (T) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p;
+    }
+
+    /** Taps a row of the single-choice popup that is showing. */
+    static void choose(int position) {
+        ListView list = (ListView) popup().getContentView();
+        list.performItemClick(null, position, position);
+        AppTest.await(() -> true);
+    }
+
+    /** Drags a wheel until the given item sits in the middle. */
+    static void scroll(WheelView wheel, int item) {
+        float rows = (item - wheel.getCurrentItem()) * 40 * wheel.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 1000 - rows, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 1000 - rows, 0));
+    }
+
+    /** Picks a date in the date picker that the field opens. */
+    static void pickDate(SearchActivity s, int field, LocalDate date) {
+        click(s, field);
+        View v = popup().getContentView();
+        scroll(v.findViewById(R.id.year), date.getYear() - 1970);
+        scroll(v.findViewById(R.id.month), date.getMonthValue() - 1);
+        scroll(v.findViewById(R.id.day), date.getDayOfMonth() - 1);
+        v.findViewById(R.id.sure).performClick();
+    }
+
+    static void tap(ViewGroup rows, int child) {
+        rows.getChildAt(child).performClick();
+        AppTest.await(() -> true);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String slash(LocalDate date) {
+        return date.toString().replace('-', '/');
+    }
+
+    /** Taps an image type of the grid by its name. */
+    static void tick(SearchActivity s, String type) {
+        GridView grid = s.findViewById(R.id.grid_view);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (type.equals(String.valueOf(((CheckEntity) grid.getItemAtPosition(i)).getType()))) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(type + " not in the grid");
+    }
+
+    static int gridSize(SearchActivity s) {
+        return ((GridView) s.findViewById(R.id.grid_view)).getCount();
+    }
+}
