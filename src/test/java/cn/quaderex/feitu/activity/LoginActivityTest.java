@@ -45,6 +45,10 @@ public class LoginActivityTest {
         AppController.needModifyPassword = false;
     }
 
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString();
+    }
+
     private static void awaitToast(String text) {
         AppTest.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -95,8 +99,7 @@ public class LoginActivityTest {
     public void weakPasswordIsChangedOnRequest() {
         AppTest.await(login("13800000004", "123456")::isFinishing);
         open(MainActivity.class);
-        assertEquals("您的密码过于简单，请修改密码",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        assertEquals("您的密码过于简单，请修改密码", dialogText());
         confirm();
         ModifyPsdActivity change = open(ModifyPsdActivity.class);
         type(change, R.id.et_mobile, "13800000004");
@@ -104,9 +107,7 @@ public class LoginActivityTest {
         enterSmsCode(change, "13800000004");
         type(change, R.id.et_password, "Chen2025");
         tap(change, R.id.spb_submit);
-        AppTest.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null
-                && "密码修改成功，请使用新密码重新登录".equals(((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.tv_dialog_message)).getText().toString()));
+        AppTest.await(() -> "密码修改成功，请使用新密码重新登录".equals(dialogText()));
         confirm();
         assertTrue(change.isFinishing());
         assertFalse(UserShared.isLogin(change));
