@@ -67,7 +67,7 @@ public class RegisterActivityTest {
                 ((EditText) screen.findViewById(R.id.et_password)).getError().toString());
         assertNull(backend.lastRequest("user/register"));
         type(screen, R.id.et_password, "Zhang2025");
-        type(screen, R.id.et_code, "000000".equals(backend.lastSmsCode("13900000009")) ? "111111" : "000000");
+        type(screen, R.id.et_code, "0");
         tap(screen, R.id.spb_submit);
         AppTest.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.findViewById(R.id.spb_submit).isClickable());
