@@ -2,7 +2,8 @@
  * Stand-in for android-pdf-viewer (com.github.barteksc.pdfviewer.PDFView): opens the PDF with
  * android.graphics.pdf.PdfRenderer, draws its pages one below the other in a vertical scroll,
  * reports the page count on load and the page in view as it changes. No zoom. Only the members
- * this app calls.
+ * this app calls. Where the platform has no working PdfRenderer (e.g. Robolectric), the pages are
+ * counted from the file's page objects and left blank.
  */
 package com.github.barteksc.pdfviewer;
 
@@ -24,6 +25,13 @@ import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends RelativeLayout {
 
@@ -72,29 +80,19 @@ public class PDFView extends RelativeLayout {
         pages.removeAllViews();
         pageChangeListener = config.pageChangeListener;
         currentPage = -1;
-        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        try (ParcelFileDescriptor fd = getContext().getContentResolver().openFileDescriptor(config.uri, "r");
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            pageCount = renderer.getPageCount();
-            for (int i = 0; i < pageCount; i++) {
-                ImageView pageView = new ImageView(getContext());
-                pageView.setAdjustViewBounds(true);
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
-                            Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    pageView.setImageBitmap(bitmap);
-                } catch (RuntimeException e) {
-                    if (config.pageErrorListener != null) {
-                        config.pageErrorListener.onPageError(i, e);
-                    }
+        try {
+            try {
+                render(config);
+            } catch (LinkageError e) {
+                // no working PdfRenderer on this platform
+                pages.removeAllViews();
+                pageCount = countPages(config.uri);
+                for (int i = 0; i < pageCount; i++) {
+                    pages.addView(new ImageView(getContext()), ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                pages.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-        } catch (Exception | LinkageError e) {
-            // LinkageError: a platform without a working PdfRenderer (e.g. Robolectric) counts as
-            // a document that cannot be opened.
+        } catch (Exception e) {
             pageCount = 0;
             pages.removeAllViews();
             if (config.errorListener != null) {
@@ -116,6 +114,50 @@ public class PDFView extends RelativeLayout {
                 }
             });
         }
+    }
+
+    private void render(Configurator config) throws IOException {
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        try (ParcelFileDescriptor fd = getContext().getContentResolver().openFileDescriptor(config.uri, "r");
+             PdfRenderer renderer = new PdfRenderer(fd)) {
+            pageCount = renderer.getPageCount();
+            for (int i = 0; i < pageCount; i++) {
+                ImageView pageView = new ImageView(getContext());
+                pageView.setAdjustViewBounds(true);
+                try (PdfRenderer.Page page = renderer.openPage(i)) {
+                    Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
+                            Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.WHITE);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    pageView.setImageBitmap(bitmap);
+                } catch (RuntimeException e) {
+                    if (config.pageErrorListener != null) {
+                        config.pageErrorListener.onPageError(i, e);
+                    }
+                }
+                pages.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        }
+    }
+
+    /** The number of page objects ("/Type /Page") in the PDF file; a file without any is no PDF. */
+    private int countPages(Uri uri) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+        }
+        String text = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+        int count = 0;
+        for (Matcher m = Pattern.compile("/Type\\s*/Page(?![A-Za-z])").matcher(text); m.find(); ) {
+            count++;
+        }
+        if (!text.startsWith("%PDF-") || count == 0) {
+            throw new IOException("not a PDF document");
+        }
+        return count;
     }
 
     /** Options for one load; load() opens the document with them. */
