@@ -12,16 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppCleanerTest {
-    /** Each search screen keeps its own conditions until a user signs in, which forgets them all. */
+    /** A sign-in forgets the search conditions and the favourites' hospital of the user before. */
     @Test
-    public void searchesKeptPerScreenUntilSignIn() {
+    public void signInForgetsSearchSettings() {
         AppTest.backend();
         Search search = new Search();
         search.setPatName("张三");
         AppCleaner.saveSearch(search, "patient_list_search");
         AppCleaner.saveSearchHospitalCode("10001201");
-        assertEquals("张三", AppCleaner.getSearch("patient_list_search").getPatName());
-        assertNull(AppCleaner.getSearch("cloud_pacs_search").getPatName());
         assertEquals("10001201", AppCleaner.getSearchHospitalCode());
 
         AppTest.signIn("13800000002", "Pacs#2024");

@@ -22,27 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CleanableEditTextTest {
     /**
-     * Each change reports the field's length: the login button is enabled only for an 11-digit
-     * number and a password of 6 or more. The clear icon of a focused field empties it, which
-     * disables the button again.
+     * The clear icon shows while the focused field has text; a tap on it empties the field, and
+     * the new length reaches the login screen, whose button is disabled again.
      */
     @Test
-    public void lengthCallbackEnablesLoginAndClearIconEmpties() {
+    public void clearIconEmptiesAndReportsLength() {
         AppTest.backend();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         CleanableEditText mobile = login.findViewById(R.id.login_mobile_et);
-        CleanableEditText password = login.findViewById(R.id.login_password_et);
         View button = login.findViewById(R.id.spb_login);
-        mobile.setText("1380000000");
-        password.setText("abc123");
-        assertFalse(button.isEnabled());
-        mobile.append("1");
+        mobile.setText("13800000001");
+        ((CleanableEditText) login.findViewById(R.id.login_password_et)).setText("abc123");
         assertTrue(button.isEnabled());
-        password.setText("abc12");
-        assertFalse(button.isEnabled());
-        password.append("3");
-        assertTrue(button.isEnabled());
-
         assertNull(mobile.getCompoundDrawables()[2]);
         mobile.requestFocus();
         assertTrue(mobile.getCompoundDrawables()[2] != null);

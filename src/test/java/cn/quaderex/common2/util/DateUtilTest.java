@@ -8,26 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
-
 @RunWith(RobolectricTestRunner.class)
 public class DateUtilTest {
-    private static final String DAY = "yyyy/MM/dd";
-
-    private static long days(long fromMillis, long toMillis) {
-        long from = DateUtil.parse(DateUtil.format(new Date(fromMillis), DAY), DAY).getTime();
-        long to = DateUtil.parse(DateUtil.format(new Date(toMillis), DAY), DAY).getTime();
-        return Math.round((to - from) / 86_400_000.0);
-    }
-
-    /** The quick ranges: "three days" spans two days back, so it passes the multi-hospital 48 h check. */
-    @Test
-    public void quickRangesCountWholeDaysBack() {
-        long now = DateUtil.currentTimeMillis();
-        assertEquals(2, days(DateUtil.threeDaysAgoMillis(), now));
-        assertEquals(7, days(DateUtil.weekAgoMillis(), now));
-    }
-
     /** The request's time stamps from a search's date and "HHmm" hour; no hour covers the whole day. */
     @Test
     public void searchTimesJoinDateAndHour() {

@@ -1,7 +1,6 @@
 package cn.quaderex.feitu.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 
 import cn.quaderex.backend.BackendServer;
 import cn.quaderex.feitu.AppTest;
-import cn.quaderex.feitu.activity.LoginActivity;
 import cn.quaderex.feitu.activity.MainActivity;
 import cn.quaderex.feitu.activity.SplashActivity;
 import com.quaderex.feituapp.R;
@@ -29,40 +27,28 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSharedTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    /**
+     * After sign-in a new launch of the app (splash, privacy agreed) reaches the main screen
+     * without login, and its list loads with the stored token (logout: SettingActivityTest).
+     */
+    @Test
+    public void signedInUserSurvivesRestart() {
+        BackendServer backend = AppTest.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        AppTest.signIn("13800000001", "Feitu@2024");
+        String token = UserShared.getUserInfo(app).getToken();
+        shadowOf(app).clearNextStartedActivities();
 
-    /** A new launch of the app: the splash (privacy agreed) and the screen it opens. */
-    private Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         if (splash.findViewById(R.id.show_privacy_V).isShown()) {
             splash.findViewById(R.id.splash_agree_b).performClick();
         }
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    /**
-     * After sign-in a new launch reaches the main screen, whose list loads with the stored token;
-     * after logout a new launch goes on to the login screen.
-     */
-    @Test
-    public void signedInUserSurvivesRestartUntilLogout() {
-        BackendServer backend = AppTest.backend();
-        AppTest.signIn("13800000001", "Feitu@2024");
-        String token = UserShared.getUserInfo(app).getToken();
-        shadowOf(app).clearNextStartedActivities();
-
-        ListView list = launch().findViewById(R.id.lv_studies);
+        ListView list = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(R.id.lv_studies);
         AppTest.await(() -> list.getCount() > 0);
         assertTrue(backend.lastRequest("studies").getPath().contains("token=" + token));
         assertNull(shadowOf(app).getNextStartedActivity());
-
-        UserShared.logout(app);
-        assertFalse(UserShared.isLogin(app));
-        assertNull(UserShared.getUserInfo(app).getToken());
-        launch();
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
