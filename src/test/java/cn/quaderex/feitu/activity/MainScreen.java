@@ -129,16 +129,18 @@ final class MainScreen {
     /** Taps an image type of the grid by its name. */
     static void tick(SearchActivity s, String type) {
         GridView grid = s.findViewById(R.id.grid_view);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (type.equals(String.valueOf(((CheckEntity) grid.getItemAtPosition(i)).getType()))) {
-                grid.getAdapter().getView(i, null, grid).performClick();
-                return;
-            }
-        }
-        throw new AssertionError(type + " not in the grid");
+        grid.getAdapter().getView(types(s).indexOf(type), null, grid).performClick();
     }
 
-    static int gridSize(SearchActivity s) {
-        return ((GridView) s.findViewById(R.id.grid_view)).getCount();
+    /** The image types of the grid, in order. */
+    static List<String> types(SearchActivity s) {
+        GridView grid = s.findViewById(R.id.grid_view);
+        List<String> types = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) types.add(((CheckEntity) grid.getItemAtPosition(i)).getType());
+        return types;
+    }
+
+    static boolean ticked(SearchActivity s, int position) {
+        return ((CheckEntity) ((GridView) s.findViewById(R.id.grid_view)).getItemAtPosition(position)).getSelect();
     }
 }

@@ -8,14 +8,12 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import cn.quaderex.backend.BackendServer;
 import cn.quaderex.feitu.AppTest;
-import cn.quaderex.model.entity.CheckEntity;
 import com.quaderex.feituapp.R;
 
 import java.time.LocalDate;
@@ -49,7 +47,7 @@ public class SearchActivityTest {
         click(s, R.id.select_hospital);
         choose(1);
         assertEquals("飞图市中医院", text(s, R.id.select_hospital));
-        AppTest.await(() -> gridSize(s) == 4);
+        AppTest.await(() -> types(s).size() == 4);
         LocalDate today = LocalDate.now();
         pickDate(s, R.id.search_start_time, today.minusDays(7));
         pickDate(s, R.id.search_end_time, today.minusDays(5));
@@ -78,7 +76,8 @@ public class SearchActivityTest {
         sheet.getAdapter().getView(2, null, sheet).performClick();
         assertEquals("飞图市第一人民医院,飞图市中医院", text(s, R.id.select_hospital));
         // the types both share (CT, MR, 全选); the first hospital's came with the screen, so only the other is asked for
-        AppTest.await(() -> gridSize(s) == 3);
+        AppTest.await(() -> types(s).size() == 3);
+        assertEquals(Arrays.asList("CT", "MR", "全选"), types(s));
         assertEquals("10001305", backend.lastRequest("hospital/check2").getRequestUrl().queryParameter("hospitalCode"));
         click(s, R.id.select_pacs_status);
         ListView statuses = (ListView) popup().getContentView();
@@ -98,11 +97,11 @@ public class SearchActivityTest {
     @Test
     public void imageTypesComeFromTheServerOnceThenFromTheDatabase() {
         SearchActivity s = screen.open(0);
-        AppTest.await(() -> gridSize(s) == 5);
+        AppTest.await(() -> types(s).size() == 5);
         long asked = backend.lastRequest("hospital/check").getSequenceNumber();
         click(s, R.id.bt_close);
         SearchActivity again = screen.open(0);
-        assertEquals(5, gridSize(again));
+        assertEquals(5, types(again).size());
         assertEquals(asked, backend.lastRequest("hospital/check").getSequenceNumber());
     }
 
@@ -139,7 +138,7 @@ public class SearchActivityTest {
         click(s, R.id.ll_report_status);
         choose(1); // 已报告
         click(s, R.id.tv_a_week);
-        AppTest.await(() -> gridSize(s) == 5);
+        AppTest.await(() -> types(s).size() == 5);
         tick(s, "CT");
         assertEquals(Arrays.asList("张伟  1201001"), screen.submit(s));
         SearchActivity again = screen.open(0);
@@ -147,7 +146,7 @@ public class SearchActivityTest {
         assertEquals("门诊", text(again, R.id.tv_clinic_type));
         assertEquals("已报告", text(again, R.id.tv_report_status));
         assertEquals(slash(LocalDate.now().minusDays(7)), text(again, R.id.search_start_time));
-        assertTrue(((CheckEntity) ((GridView) again.findViewById(R.id.grid_view)).getItemAtPosition(0)).getSelect());
+        assertTrue(ticked(again, 0));
     }
 
     @Test
@@ -157,7 +156,7 @@ public class SearchActivityTest {
         click(s, R.id.select_type);
         choose(2);
         click(s, R.id.tv_today);
-        AppTest.await(() -> gridSize(s) == 5);
+        AppTest.await(() -> types(s).size() == 5);
         tick(s, "CT");
         click(s, R.id.ll_patSection);
         Dialog sections = ShadowDialog.getLatestDialog();
@@ -168,8 +167,8 @@ public class SearchActivityTest {
         assertEquals("全部", text(s, R.id.tv_clinic_type));
         assertEquals("", text(s, R.id.search_start_time));
         assertEquals("", text(s, R.id.tv_patSection));
-        AppTest.await(() -> gridSize(s) == 5);
-        assertTrue(!((CheckEntity) ((GridView) s.findViewById(R.id.grid_view)).getItemAtPosition(0)).getSelect());
+        AppTest.await(() -> types(s).size() == 5);
+        assertTrue(!ticked(s, 0));
         click(s, R.id.ll_patSection);
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rvList);
         assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.iv_hospital_selected).getVisibility());
@@ -185,7 +184,7 @@ public class SearchActivityTest {
         tap(rows, 1);
         assertEquals("飞图市中医院", text(s, R.id.tv_select_area));
         assertEquals("", text(s, R.id.select_hospital));
-        AppTest.await(() -> gridSize(s) == 17); // an area hospital offers every type
+        AppTest.await(() -> types(s).size() == 17); // an area hospital offers every type
         click(s, R.id.tv_a_week);
         assertEquals(Arrays.asList("刘洋  1305002", "孙丽  1305003", "张伟  1305001"), screen.submit(s));
         assertEquals("10001305", backend.lastRequest("studies").getRequestUrl().queryParameter("hospitalCode"));
@@ -195,7 +194,7 @@ public class SearchActivityTest {
     public void diagnosisSearchesKeepTheirStatusAndHospital() {
         SearchActivity sent = screen.open(2);
         assertEquals(View.GONE, sent.findViewById(R.id.ll_select_hospital_parent).getVisibility());
-        assertEquals(11, gridSize(sent)); // the fixed diagnosis types, all ticked
+        assertEquals(11, types(sent).size()); // the fixed diagnosis types, all ticked
         click(sent, R.id.ll_select_diagnosis_status);
         choose(2);
         assertEquals(0, screen.submit(sent).size());
@@ -230,5 +229,41 @@ public class SearchActivityTest {
         tap((ViewGroup) rows.getChildAt(0), 0);
         wards.findViewById(R.id.tvSave).performClick();
         assertEquals("", text(s, R.id.tv_authWards));
+    }
+
+    @Test
+    public void dateWheelsKeepTheDayInsideTheMonth() {
+        SearchActivity s = screen.open(0);
+        pickDate(s, R.id.search_start_time, LocalDate.of(2024, 1, 31));
+        click(s, R.id.search_start_time);
+        View picker = popup().getContentView();
+        scroll(picker.findViewById(R.id.month), 1);
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("2024/02/29", text(s, R.id.search_start_time));
+        click(s, R.id.search_start_time);
+        picker = popup().getContentView();
+        scroll(picker.findViewById(R.id.year), 2023 - 1970);
+        picker.findViewById(R.id.sure).performClick();
+        assertEquals("2023/02/28", text(s, R.id.search_start_time));
+    }
+
+    /** Date and hour are swapped together: today 00:00 back to three days ago 23:59. */
+    @Test
+    public void aStartAfterTheEndIsSwapped() {
+        SearchActivity s = screen.open(0);
+        LocalDate today = LocalDate.now();
+        pickDate(s, R.id.search_start_time, today);
+        pickDate(s, R.id.search_end_time, today.minusDays(3));
+        assertEquals(Arrays.asList("李娜  1201002", "王强  1201003"), screen.submit(s));
+    }
+
+    @Test
+    public void imageTypeSelectAllFollowsTheTypes() {
+        SearchActivity s = screen.open(0);
+        AppTest.await(() -> types(s).size() == 5);
+        for (String type : new String[]{"CT", "MR", "DR", "US"}) tick(s, type);
+        assertTrue(ticked(s, 4));
+        tick(s, "全选");
+        for (int i = 0; i < 5; i++) assertTrue(!ticked(s, i));
     }
 }
