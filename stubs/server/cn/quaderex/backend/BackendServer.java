@@ -73,7 +73,7 @@ public final class BackendServer extends Dispatcher {
 
     /**
      * Starts the server once, on a free port of 127.0.0.1, and points the app at it through the
-     * properties feitu.base_url and feitu.ws_url; so call it before AppConfig is first loaded.
+     * properties feitu.base_url, feitu.ws_url and feitu.apk_url; so call it before AppConfig is first loaded.
      */
     public static synchronized BackendServer shared() {
         if (shared == null) {
@@ -88,6 +88,7 @@ public final class BackendServer extends Dispatcher {
             }
             System.setProperty("feitu.base_url", b.root() + "/api/");
             System.setProperty("feitu.ws_url", "ws://127.0.0.1:" + b.server.getPort() + "/websocket");
+            System.setProperty("feitu.apk_url", b.root() + "/apk2/app.apk");
             shared = b;
         }
         return shared;

@@ -14,6 +14,8 @@ public class AppConfig {
     public static final String picHeadUrl = BASE_URL;
     /** Websocket of the web screen (投屏). */
     public static final String WEBSOCKET_URL = System.getProperty("feitu.ws_url", "wss://app.medimage.example/v3/websocket");
+    /** The app's APK that UpdateAppActivity offers; the system property feitu.apk_url can set it. */
+    public static final String APK_URL = System.getProperty("feitu.apk_url", "https://www.imaging.example/apk2/app.apk");
     public static final String IMAGE_MANIPULATION_URL = "https://app.host.example/imageManipulation.html";
     public static final String SOFTWARE_INSTRUCTIONS_URL = "https://app.host.example/softwareInstructions.html";
     /** Whether the privacy statement is shown on the first launch. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.quaderex.base.AppConfig;
 import cn.quaderex.base.BaseActivity;
 import cn.quaderex.common2.util.AppInfo;
 import cn.quaderex.common2.util.LogUtil;
@@ -53,7 +54,7 @@ public class UpdateAppActivity extends BaseActivity implements UpdateView, View.
         LogUtil.log(TAG, "");
         appVersion = resultBean.getAppVersion();
         // The download URL is fixed here; only the version comes from the response.
-        apkUrl = "https://www.imaging.example/apk2/app.apk";
+        apkUrl = AppConfig.APK_URL;
         // Both versions are split on '/' or '.' before comparing, e.g. "2.10.1" gives
         // ["2","10","1"]. appVersion must be non-null or split throws.
         if (VersionUtil.isNewerVersion(appVersion.split("[/.]"), AppInfo.getVersionName().split("[/.]"))) {

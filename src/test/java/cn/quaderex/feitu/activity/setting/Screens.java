@@ -31,6 +31,11 @@ public final class Screens {
     /** Taps the view and opens the screen it starts, which must be of the given type. */
     public static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
         from.findViewById(viewId).performClick();
+        return started(from, type);
+    }
+
+    /** Opens the screen started last, which must be of the given type. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
