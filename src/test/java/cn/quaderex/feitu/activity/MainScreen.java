@@ -29,13 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The main screen of a signed-in doctor, its filters, and the taps a user makes on them. */
+/** The main screen of a signed-in user (the doctor unless told), its filters, and the taps a user makes on them. */
 final class MainScreen {
     final MainActivity main;
     private ShadowActivity.IntentForResult opened;
 
     MainScreen() {
-        AppTest.signIn("13800000001", "Feitu@2024");
+        this("13800000001", "Feitu@2024");
+    }
+
+    MainScreen(String mobile, String password) {
+        AppTest.signIn(mobile, password);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTest.await(() -> true);
     }

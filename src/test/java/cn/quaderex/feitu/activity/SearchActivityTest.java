@@ -102,6 +102,8 @@ public class SearchActivityTest {
         click(s, R.id.bt_close);
         SearchActivity again = screen.open(0);
         assertEquals(5, types(again).size());
+        click(again, R.id.ll_patSection); // the departments too
+        assertEquals(6, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvList)).getChildCount());
         assertEquals(asked, backend.lastRequest("hospital/check").getSequenceNumber());
     }
 
@@ -265,5 +267,18 @@ public class SearchActivityTest {
         assertTrue(ticked(s, 4));
         tick(s, "全选");
         for (int i = 0; i < 5; i++) assertTrue(!ticked(s, i));
+    }
+
+    /** Without an own hospital (no real-name authentication) the image center is searched from today on. */
+    @Test
+    public void aUserWithoutOwnHospitalSearchesTheImageCenterOfToday() {
+        screen = new MainScreen("13800000003", "Newbie123");
+        SearchActivity s = screen.open(0);
+        assertEquals("影像中心", text(s, R.id.select_hospital));
+        click(s, R.id.tv_a_week);
+        assertEquals(Arrays.asList("吴芳  9002", "周杰  9001"), screen.submit(s));
+        HttpUrl url = backend.lastRequest("studies").getRequestUrl();
+        assertEquals("YXZX", url.queryParameter("hospitalCode"));
+        assertEquals(slash(LocalDate.now()).replace("/", "") + "000000", url.queryParameter("beginDate"));
     }
 }
