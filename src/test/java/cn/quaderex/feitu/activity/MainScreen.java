@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.quaderex.feitu.AppTest;
 import cn.quaderex.model.entity.CheckEntity;
+import cn.quaderex.okhttp.HttpClientProvider;
 import cn.quaderex.view.timerpicker.wheel.WheelView;
 import com.quaderex.feituapp.R;
 
@@ -41,7 +42,7 @@ final class MainScreen {
     MainScreen(String mobile, String password) {
         AppTest.signIn(mobile, password);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTest.await(() -> true);
+        settle();
     }
 
     /** Switches to a tab and opens its filter. */
@@ -50,7 +51,7 @@ final class MainScreen {
         main.findViewById(R.id.btn_filter).performClick();
         opened = shadowOf(main).getNextStartedActivityForResult();
         T s = Robolectric.buildActivity(type, opened.intent).setup().get();
-        AppTest.await(() -> true);
+        settle();
         return s;
     }
 
@@ -80,9 +81,14 @@ final class MainScreen {
         return rows;
     }
 
+    /** Runs the main looper until no request is open and its reply has done its work. */
+    static void settle() {
+        AppTest.await(() -> HttpClientProvider.client.dispatcher().runningCallsCount() == 0);
+    }
+
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        AppTest.await(() -> true);
+        settle();
     }
 
     static <T extends PopupWindow> T popup() {
@@ -95,7 +101,7 @@ final class MainScreen {
     static void choose(int position) {
         ListView list = (ListView) popup().getContentView();
         list.performItemClick(null, position, position);
-        AppTest.await(() -> true);
+        settle();
     }
 
     /** Drags a wheel until the given item sits in the middle. */
@@ -119,7 +125,7 @@ final class MainScreen {
 
     static void tap(ViewGroup rows, int child) {
         rows.getChildAt(child).performClick();
-        AppTest.await(() -> true);
+        settle();
     }
 
     static String text(Activity a, int id) {
