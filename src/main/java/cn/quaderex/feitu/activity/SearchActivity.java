@@ -658,6 +658,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchTimeStyle = "0";
         for (PatSectionItem item : patSections) item.setSelected(false);
         for (AuthWardsItem item : authWards) item.setSelected(false);
+        // the status popups are built again, on the reset indexes
+        pacsStatusPopup = reportStatusPopup = diagnosisSendPopup = diagnosisReceiverPopup = null;
         restoreSearch();
     }
 

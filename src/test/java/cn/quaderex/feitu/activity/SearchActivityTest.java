@@ -155,7 +155,7 @@ public class SearchActivityTest {
     public void resetClearsTheForm() {
         SearchActivity s = screen.open(0);
         ((TextView) s.findViewById(R.id.patient_name)).setText("张");
-        click(s, R.id.select_type);
+        click(s, R.id.ll_report_status);
         choose(2);
         click(s, R.id.tv_today);
         AppTest.await(() -> types(s).size() == 5);
@@ -166,7 +166,10 @@ public class SearchActivityTest {
         sections.findViewById(R.id.tvSave).performClick();
         click(s, R.id.reset_btn);
         assertEquals("", text(s, R.id.patient_name));
-        assertEquals("全部", text(s, R.id.tv_clinic_type));
+        assertEquals("全部", text(s, R.id.tv_report_status));
+        click(s, R.id.ll_report_status);
+        assertEquals(0, ((ListView) popup().getContentView()).getCheckedItemPosition());
+        popup().dismiss();
         assertEquals("", text(s, R.id.search_start_time));
         assertEquals("", text(s, R.id.tv_patSection));
         AppTest.await(() -> types(s).size() == 5);
