@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -90,8 +91,15 @@ public class SearchActivityTest {
         assertEquals("多个医院查询时，时间请选择三天之内", ShadowToast.getTextOfLatestToast());
         assertTrue(!s.isFinishing());
         click(s, R.id.tv_three_day);
-        assertEquals(Arrays.asList("张伟  1201001", "刘洋  1305002"), screen.submit(s));
-        assertEquals("1,2", backend.lastRequest("rpt/studies").getRequestUrl().queryParameter("status"));
+        GridView tags = s.findViewById(R.id.report_property_view);
+        tags.getAdapter().getView(2, null, tags).performClick(); // 需随访
+        assertEquals(Arrays.asList("张伟  1201001"), screen.submit(s));
+        HttpUrl url = backend.lastRequest("rpt/studies").getRequestUrl();
+        assertEquals("1,2", url.queryParameter("status"));
+        assertEquals("1", url.queryParameter("visitsStatus"));
+        SearchActivity again = screen.open(1);
+        assertEquals("飞图市第一人民医院,飞图市中医院", text(again, R.id.select_hospital));
+        assertEquals("已检查,已报告", text(again, R.id.tv_pacs_status));
     }
 
     @Test
