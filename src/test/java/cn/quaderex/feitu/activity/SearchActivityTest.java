@@ -124,6 +124,7 @@ public class SearchActivityTest {
         RecyclerView rows = sections.findViewById(R.id.rvList);
         for (String name : new String[]{"外", "儿"}) {
             query.setQuery(name, true);
+            settle();
             tap(rows, 1);
             assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.iv_hospital_selected).getVisibility());
         }
