@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -11,9 +12,11 @@ import cn.quaderex.backend.BackendServer;
 import cn.quaderex.common2.db.DbManager;
 import cn.quaderex.feitu.activity.LoginActivity;
 import cn.quaderex.feitu.user.UserShared;
+import cn.quaderex.okhttp.HttpClientProvider;
 import com.quaderex.feituapp.R;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,15 +31,21 @@ public final class AppTest {
 
     /**
      * Starts the backend stand-in (once) with its seed state; call first in each test, before the
-     * app's first request. Also drops the database the previous test's application opened.
+     * app's first request.
      */
     public static BackendServer backend() {
+        // Requests the previous test left open would be answered into this one.
+        HttpClientProvider.client.dispatcher().cancelAll();
         BackendServer backend = BackendServer.shared();
         backend.reset();
+        // Singletons that still hold the previous test's application folders.
         try {
             Field instance = DbManager.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -61,7 +70,7 @@ public final class AppTest {
         ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
         ((CheckBox) login.findViewById(R.id.user_checkbox)).setChecked(true);
         login.findViewById(R.id.spb_login).performClick();
-        await(() -> UserShared.isLogin(login));
+        await(() -> UserShared.isLogin(login) && mobile.equals(UserShared.getUserInfo(login).getMobile()));
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the network. */
