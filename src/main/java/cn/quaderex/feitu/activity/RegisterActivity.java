@@ -26,14 +26,14 @@ public class RegisterActivity extends BaseActivity implements AccountView, View.
     public static final int PERMISSION_REQUEST_CODE = 101;
     public static final String[] PERMISSIONS = {Manifest.permission.CALL_PHONE};
     static final int TYPE_REGISTER = 1;
-    static final int TYPE_RESET_PASSWORD = 3;
+    protected static final int TYPE_RESET_PASSWORD = 3;
     private int type;
     private String mobile;
     private String password;
     private EditText mobileEdit;
     private EditText codeEdit;
     private EditText passwordEdit;
-    private SubmitProgressButton submitButton;
+    protected SubmitProgressButton submitButton;
     private AccountPresenter presenter;
 
     public static void a(Context context, int type) {
