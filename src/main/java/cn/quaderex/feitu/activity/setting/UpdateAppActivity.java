@@ -53,7 +53,7 @@ public class UpdateAppActivity extends BaseActivity implements UpdateView, View.
     public void showUpdateInfo(UpdateAppResponse.ResultBean resultBean) {
         LogUtil.log(TAG, "");
         appVersion = resultBean.getAppVersion();
-        // The download URL is fixed here; only the version comes from the response.
+        // The download URL is the configured one; only the version comes from the response.
         apkUrl = AppConfig.APK_URL;
         // Both versions are split on '/' or '.' before comparing, e.g. "2.10.1" gives
         // ["2","10","1"]. appVersion must be non-null or split throws.
