@@ -29,8 +29,8 @@ public class ConferenceLoginPresenterImpl implements ConferenceLoginPresenter {
 
     @Override
     public void onResume() {
-        // The history may have changed while the screen was away (e.g. an entry was deleted).
-        loadHistory();
+        // Nothing to load again: the history is loaded when the screen is made and after each
+        // login, and HistoryEditText keeps its list in step when an entry is deleted.
     }
 
     @Override
