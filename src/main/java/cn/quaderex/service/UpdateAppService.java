@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
 import cn.quaderex.common2.util.LogUtil;
+import cn.quaderex.okhttp.HttpClientProvider;
 import cn.quaderex.utils.event.DownloadProgressEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,7 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -40,7 +40,7 @@ public class UpdateAppService extends IntentService {
         dir.mkdirs();
         File apk = new File(dir, "feitu_" + intent.getStringExtra("version") + ".apk");
         Request request = new Request.Builder().url(url).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = HttpClientProvider.client.newCall(request).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 LogUtil.log(TAG, "download failed: " + response.code());
