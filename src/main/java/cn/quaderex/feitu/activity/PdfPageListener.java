@@ -8,10 +8,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
  * A page that could not be drawn is logged; the other pages still show.
  */
 class PdfPageListener implements OnPageErrorListener {
-    final ShowPDFActivity activity;
-
     PdfPageListener(ShowPDFActivity activity) {
-        this.activity = activity;
     }
 
     @Override

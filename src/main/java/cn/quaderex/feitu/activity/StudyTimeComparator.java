@@ -9,10 +9,7 @@ import java.util.Comparator;
  * missing time sorts last.
  */
 class StudyTimeComparator implements Comparator<StudyHistoryBean> {
-    final StudyHistoryActivity activity;
-
     StudyTimeComparator(StudyHistoryActivity activity) {
-        this.activity = activity;
     }
 
     @Override
