@@ -9,10 +9,8 @@ import cn.quaderex.feitu.presenter.contract.SettingPresenter;
  * Function：设置界面的presenter
  */
 public class SettingPresenterImpl implements SettingPresenter {
-    final SettingView view;
-
+    /** The screen is not told anything back (SettingView adds nothing to BaseView). */
     public SettingPresenterImpl(SettingView view) {
-        this.view = view;
     }
 
     @Override
