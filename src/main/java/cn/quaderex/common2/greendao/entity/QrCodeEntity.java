@@ -5,22 +5,20 @@ import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * A scanned film QR code and what it opened: the share key or entry token that grants access to
- * the report, and the study id derived from it.
+ * What a scanned film QR code opened: the share key or entry token that grants access to the
+ * report, and the study id derived from it.
  */
 @Entity
 public class QrCodeEntity {
     @Id(autoincrement = true)
     private Long id;
-    private String qrCode;
     private String shareKey;
     private String token;
     private String encodeStudyId;
 
     @Generated
-    public QrCodeEntity(Long id, String qrCode, String shareKey, String token, String encodeStudyId) {
+    public QrCodeEntity(Long id, String shareKey, String token, String encodeStudyId) {
         this.id = id;
-        this.qrCode = qrCode;
         this.shareKey = shareKey;
         this.token = token;
         this.encodeStudyId = encodeStudyId;
@@ -36,14 +34,6 @@ public class QrCodeEntity {
 
     public void setId(Long id) {
         this.id = id;
-    }
-
-    public String getQrCode() {
-        return this.qrCode;
-    }
-
-    public void setQrCode(String qrCode) {
-        this.qrCode = qrCode;
     }
 
     public String getShareKey() {

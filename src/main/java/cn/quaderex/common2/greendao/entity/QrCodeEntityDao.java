@@ -23,10 +23,9 @@ public class QrCodeEntityDao extends AbstractDao<QrCodeEntity, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property QrCode = new Property(1, String.class, "qrCode", false, "QR_CODE");
-        public final static Property ShareKey = new Property(2, String.class, "shareKey", false, "SHARE_KEY");
-        public final static Property Token = new Property(3, String.class, "token", false, "TOKEN");
-        public final static Property EncodeStudyId = new Property(4, String.class, "encodeStudyId", false, "ENCODE_STUDY_ID");
+        public final static Property ShareKey = new Property(1, String.class, "shareKey", false, "SHARE_KEY");
+        public final static Property Token = new Property(2, String.class, "token", false, "TOKEN");
+        public final static Property EncodeStudyId = new Property(3, String.class, "encodeStudyId", false, "ENCODE_STUDY_ID");
     }
 
     public QrCodeEntityDao(DaoConfig config) {
@@ -42,10 +41,9 @@ public class QrCodeEntityDao extends AbstractDao<QrCodeEntity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"QR_CODE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," + // 0: id
-                "\"QR_CODE\" TEXT," + // 1: qrCode
-                "\"SHARE_KEY\" TEXT," + // 2: shareKey
-                "\"TOKEN\" TEXT," + // 3: token
-                "\"ENCODE_STUDY_ID\" TEXT );"); // 4: encodeStudyId
+                "\"SHARE_KEY\" TEXT," + // 1: shareKey
+                "\"TOKEN\" TEXT," + // 2: token
+                "\"ENCODE_STUDY_ID\" TEXT );"); // 3: encodeStudyId
     }
 
     /** Drops the underlying database table. */
@@ -63,24 +61,19 @@ public class QrCodeEntityDao extends AbstractDao<QrCodeEntity, Long> {
             stmt.bindLong(1, id);
         }
  
-        String qrCode = entity.getQrCode();
-        if (qrCode != null) {
-            stmt.bindString(2, qrCode);
-        }
- 
         String shareKey = entity.getShareKey();
         if (shareKey != null) {
-            stmt.bindString(3, shareKey);
+            stmt.bindString(2, shareKey);
         }
  
         String token = entity.getToken();
         if (token != null) {
-            stmt.bindString(4, token);
+            stmt.bindString(3, token);
         }
  
         String encodeStudyId = entity.getEncodeStudyId();
         if (encodeStudyId != null) {
-            stmt.bindString(5, encodeStudyId);
+            stmt.bindString(4, encodeStudyId);
         }
     }
 
@@ -93,24 +86,19 @@ public class QrCodeEntityDao extends AbstractDao<QrCodeEntity, Long> {
             stmt.bindLong(1, id);
         }
  
-        String qrCode = entity.getQrCode();
-        if (qrCode != null) {
-            stmt.bindString(2, qrCode);
-        }
- 
         String shareKey = entity.getShareKey();
         if (shareKey != null) {
-            stmt.bindString(3, shareKey);
+            stmt.bindString(2, shareKey);
         }
  
         String token = entity.getToken();
         if (token != null) {
-            stmt.bindString(4, token);
+            stmt.bindString(3, token);
         }
  
         String encodeStudyId = entity.getEncodeStudyId();
         if (encodeStudyId != null) {
-            stmt.bindString(5, encodeStudyId);
+            stmt.bindString(4, encodeStudyId);
         }
     }
 
@@ -123,10 +111,9 @@ public class QrCodeEntityDao extends AbstractDao<QrCodeEntity, Long> {
     public QrCodeEntity readEntity(Cursor cursor, int offset) {
         QrCodeEntity entity = new QrCodeEntity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // qrCode
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // shareKey
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // token
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // encodeStudyId
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // shareKey
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // token
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // encodeStudyId
         );
         return entity;
     }
@@ -134,10 +121,9 @@ public class QrCodeEntityDao extends AbstractDao<QrCodeEntity, Long> {
     @Override
     public void readEntity(Cursor cursor, QrCodeEntity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setQrCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setShareKey(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setToken(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setEncodeStudyId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setShareKey(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setToken(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setEncodeStudyId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
     
     @Override

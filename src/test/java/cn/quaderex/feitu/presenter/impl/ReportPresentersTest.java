@@ -49,12 +49,12 @@ public class ReportPresentersTest {
         ReportPresenter presenter = new ReportPresenter(rec.view(ReportView.class), null);
         presenter.loadReport(null, "10001201", "R1201001");
         assertNotNull(rec.await("showReport", 0));
-        presenter.loadReport(new QrCodeEntity(null, "qr", null, "tk-doctor-0001", null), "10001305", "R1305001");
+        presenter.loadReport(new QrCodeEntity(null, null, "tk-doctor-0001", null), "10001305", "R1305001");
         assertNotNull(rec.await("showReport", 0));
         assertNotNull(backend.lastRequest("pat/report/R1305001"));
         String key = Recorder.result(ApiClient.service.shareStudy("10001201", "1.2.156.1201.2", "", 0, false, false, 0, 0,
                 "V4.0", "tk-doctor-0001")).get("shareKey").getAsString();
-        presenter.loadReport(new QrCodeEntity(null, "qr", key, null, null), "10001201", "R1201002");
+        presenter.loadReport(new QrCodeEntity(null, key, null, null), "10001201", "R1201002");
         assertNotNull(rec.await("showReport", 0));
         assertEquals(key, backend.lastRequest("pat/report/R1201002").getRequestUrl().queryParameter("shareKey"));
         presenter.loadReportUrl("rpt-1201001.png", 2);
