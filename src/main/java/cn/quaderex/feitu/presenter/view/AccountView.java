@@ -1,14 +1,11 @@
 package cn.quaderex.feitu.presenter.view;
 
 import cn.quaderex.feitu.user.UserInfoBean;
-import cn.quaderex.view.BaseView;
 
 /**
  * View of AccountPresenter. A screen overrides the replies of the calls it makes.
  */
-public interface AccountView extends BaseView, RegisterView {
-
-    void error(String message);
+public interface AccountView extends RegisterView {
 
     void showMessage(String message);
 

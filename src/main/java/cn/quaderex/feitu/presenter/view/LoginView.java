@@ -11,8 +11,6 @@ import cn.quaderex.view.BaseView;
  */
 public interface LoginView extends BaseView {
 
-    void error(String message);
-
     Context getContext();
 
     /** Password or token login done; account is the mobile number or "". */
