@@ -89,6 +89,6 @@ public class DateUtil {
         if (TextUtils.isEmpty(date)) {
             return "";
         }
-        return date.replace("/", "").replace("-", "") + hour + seconds;
+        return date.replace("/", "") + hour + seconds;
     }
 }
