@@ -21,13 +21,11 @@ public class LoadingDialog extends Dialog {
         messageView = (TextView) findViewById(R.id.tv_loading_message);
     }
 
-    public LoadingDialog setMessage(int resId) {
+    public void setMessage(int resId) {
         messageView.setText(resId);
-        return this;
     }
 
-    public LoadingDialog setMessage(String msg) {
+    public void setMessage(String msg) {
         messageView.setText(msg);
-        return this;
     }
 }
