@@ -10,6 +10,4 @@ import java.util.List;
  */
 public interface AttentionListView extends BaseView {
     void showAttentionList(List<SeriesEntity> list, String notice, Boolean refresh);
-
-    void error(String message);
 }
