@@ -15,8 +15,9 @@ public class CheckBean {
     public List<String> getAuthWards() { return authWards; }
 
     /**
-     * An image type; operType 0 is offered on the patient list, 1 on cloud PACS. Equal when both
-     * values are, so type lists of several hospitals can be intersected.
+     * An image type; operType 0 is offered on the patient list search, 1 on the other searches
+     * (cloud PACS, diagnosis). Equal when both values are, so type lists of several hospitals can
+     * be intersected.
      */
     public static class TypeListBean {
         private String imageType;
