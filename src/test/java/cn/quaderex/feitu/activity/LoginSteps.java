@@ -16,13 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the tests of the start and login screens do as a user: type, tap, follow the app. */
-final class LoginSteps {
+/** What the tests of the start, login and settings screens do as a user: type, tap, follow the app. */
+public final class LoginSteps {
     private LoginSteps() {
     }
 
     /** Waits for the next screen the app starts, checks its class and opens it. */
-    static <T extends Activity> T open(Class<T> type) {
+    public static <T extends Activity> T open(Class<T> type) {
         Intent[] next = new Intent[1];
         AppTest.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
@@ -37,7 +37,7 @@ final class LoginSteps {
         screen.findViewById(id).performClick();
     }
 
-    static void confirm() {
+    public static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.widget.TextView;
 
 import cn.quaderex.feitu.AppTest;
+import cn.quaderex.feitu.activity.LoginSteps;
 import cn.quaderex.feitu.user.UserShared;
 import com.quaderex.feituapp.R;
 
@@ -26,7 +27,7 @@ public class AccountSettingsActivityTest {
         TextView state = account.findViewById(R.id.tvWXBind);
         assertEquals("已绑定", state.getText().toString());
         account.findViewById(R.id.llAccountSettings).performClick();
-        Screens.confirm();
+        LoginSteps.confirm();
         AppTest.await(() -> "未绑定".contentEquals(state.getText()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, UserShared.getUserInfo(account).getWechatBind());

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 
 import cn.quaderex.feitu.AppTest;
+import cn.quaderex.feitu.activity.LoginSteps;
 import com.quaderex.feituapp.R;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class CacheSettingsActivityTest {
         new File(dir, "1.png").createNewFile();
         new File(cache.getExternalCacheDir(), "report.pdf").createNewFile();
         cache.findViewById(R.id.tv_clean_cache).performClick();
-        Screens.confirm();
+        LoginSteps.confirm();
         AppTest.await(() -> !cache.loadingDialog.isShowing());
         assertEquals(0, cache.getCacheDir().list().length);
         assertEquals(0, cache.getExternalCacheDir().list().length);

@@ -1,18 +1,14 @@
 package cn.quaderex.feitu.activity.setting;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import cn.quaderex.feitu.AppTest;
+import cn.quaderex.feitu.activity.LoginSteps;
 import cn.quaderex.feitu.activity.MainActivity;
 import com.quaderex.feituapp.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** How the settings area's tests reach their screens: from the main screen, as a user does. */
 public final class Screens {
@@ -31,18 +27,6 @@ public final class Screens {
     /** Taps the view and opens the screen it starts, which must be of the given type. */
     public static <T extends Activity> T open(Activity from, int viewId, Class<T> type) {
         from.findViewById(viewId).performClick();
-        return started(from, type);
-    }
-
-    /** Opens the screen started last, which must be of the given type. */
-    public static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Taps the confirm button of the dialog shown last. */
-    public static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        return LoginSteps.open(type);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.quaderex.backend.BackendServer;
 import cn.quaderex.feitu.AppTest;
 import cn.quaderex.feitu.activity.LoginActivity;
+import cn.quaderex.feitu.activity.LoginSteps;
 import cn.quaderex.feitu.activity.MainActivity;
 import cn.quaderex.feitu.activity.UserAgreementActivity;
 import cn.quaderex.feitu.user.UserShared;
@@ -57,7 +58,7 @@ public class SettingActivityTest {
     @Test
     public void logoutEndsAtLoginAndNextStartAsksForLogin() {
         settings.findViewById(R.id.setting_quit).performClick();
-        Screens.confirm();
+        LoginSteps.confirm();
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserShared.isLogin(settings));
         AppTest.await(() -> BackendServer.shared().lastRequest("user/loginout") != null);
@@ -72,7 +73,7 @@ public class SettingActivityTest {
         assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         settings.findViewById(R.id.setting_destory).performClick();
-        Screens.confirm();
+        LoginSteps.confirm();
         Intent call = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4001234567", call.getDataString());

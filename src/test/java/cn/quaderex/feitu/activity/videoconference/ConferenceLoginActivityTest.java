@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.quaderex.common2.greendao.entity.EditTextHistoryEntity;
 import cn.quaderex.feitu.AppTest;
+import cn.quaderex.feitu.activity.LoginSteps;
 import cn.quaderex.feitu.activity.MainActivity;
 import cn.quaderex.feitu.activity.setting.Screens;
 import com.quaderex.feituapp.R;
@@ -60,7 +61,7 @@ public class ConferenceLoginActivityTest {
             answers[i] = granted ? PERMISSION_GRANTED : PERMISSION_DENIED;
         }
         login.onRequestPermissionsResult(4097, PERMS, answers);
-        ConferenceVideoActivity room = Screens.started(login, ConferenceVideoActivity.class);
+        ConferenceVideoActivity room = LoginSteps.open(ConferenceVideoActivity.class);
         return new String[]{text(room, R.id.tv_room_num), text(room, R.id.tv_camera), text(room, R.id.tv_mic)};
     }
 
