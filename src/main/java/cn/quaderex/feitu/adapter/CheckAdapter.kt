@@ -34,7 +34,6 @@ open class CheckAdapter(private val context: Context, private val entities: List
         }
         val entity = entities[position]
         view.text = entity.type
-        view.isSelected = entity.select
         view.setBackgroundResource(if (entity.select) R.drawable.search_date_blue_selected_corner_bg
                 else R.drawable.search_date_blue_corner_bg)
         view.setTextColor(context.resources.getColor(if (entity.select) R.color.white else R.color.primary_bar_txt))
