@@ -29,11 +29,9 @@ public class ModifyPsdActivity extends RegisterActivity {
         dialog.show();
     }
 
-    /** The old login is over: back to the login screen. */
+    /** The old login is over: back to the login screen, which closes every other screen. */
     void onPasswordChanged() {
         UserShared.logout(this);
-        Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        startActivity(new Intent(this, LoginActivity.class));
     }
 }
