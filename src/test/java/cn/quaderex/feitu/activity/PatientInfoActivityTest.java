@@ -1,5 +1,6 @@
 package cn.quaderex.feitu.activity;
 
+import static cn.quaderex.feitu.activity.MainScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +64,6 @@ public class PatientInfoActivityTest {
         ViewGroup reports = info.findViewById(R.id.ll_report);
         AppTest.await(() -> reports.getChildCount() > 0 || info.findViewById(R.id.tv_no_report).isShown());
         return info;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int additions(PatientInfoActivity info) {

@@ -46,7 +46,7 @@ public class StudyHistoryActivityTest {
         assertTrue(time(list, 1).endsWith(" 09:00:00"));
         list.getChildAt(1).performClick();
         PatientInfoActivity earlier = PatientInfoActivityTest.open(shadowOf(history).getNextStartedActivity());
-        assertTrue(PatientInfoActivityTest.text(earlier, R.id.tv_patient_detail).contains("检查号：A1201004"));
+        assertTrue(MainScreen.text(earlier, R.id.tv_patient_detail).contains("检查号：A1201004"));
         assertEquals(1, ((android.view.ViewGroup) earlier.findViewById(R.id.ll_report)).getChildCount());
     }
 
