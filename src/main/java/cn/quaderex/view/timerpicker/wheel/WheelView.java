@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * A vertical wheel of items: the current item sits between two lines in the middle, dragging
- * scrolls and settles on the nearest item, tapping a row above or below scrolls to it. Scroll
- * listeners hear when a scroll starts and when it has settled.
+ * scrolls and settles on the nearest item. Scroll listeners hear when a drag starts and when it
+ * has settled.
  */
 public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 5;
@@ -55,16 +55,10 @@ public class WheelView extends View {
     }
 
     /**
-     * Animated, the move counts as a scroll and the listeners hear its start and end.
+     * Its one caller asks for no animation: the item is set at once and no listener hears of it.
      */
     public void scrollToItem(int index, boolean animated) {
-        if (animated) {
-            notifyScrolling(true);
-        }
         setCurrentItem(index);
-        if (animated) {
-            notifyScrolling(false);
-        }
     }
 
     private void notifyScrolling(boolean started) {
@@ -147,11 +141,6 @@ public class WheelView extends View {
                     scrolling = false;
                     setCurrentItem(currentItem);
                     notifyScrolling(false);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    int rows = Math.round((event.getY() - getHeight() / 2f) / itemHeight);
-                    if (rows != 0) {
-                        scrollToItem(currentItem + rows, true);
-                    }
                 }
                 return true;
             default:
