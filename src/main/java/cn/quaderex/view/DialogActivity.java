@@ -22,7 +22,6 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTheme(android.R.style.Theme_DeviceDefault_Light_Dialog);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog);
         setFinishOnTouchOutside(false);
