@@ -237,8 +237,7 @@ public final class BackendServer extends Dispatcher {
             return path.contains("pdf") ? new MockResponse().setHeader("Content-Type", "application/pdf")
                     .setBody(new Buffer().write(pdf(sr))) : ok(reportOut(sr));
         }
-        JsonObject s = path.startsWith("rpt/studies/") ? study(u, path.substring(12), "", "")
-                : study(u, first(r.p("studyUuid"), r.p("pntStudyUuid")), r.p("studyId"), r.p("hospitalCode"));
+        JsonObject s = study(u, first(r.p("studyUuid"), r.p("pntStudyUuid")), r.p("studyId"), r.p("hospitalCode"));
         switch (r.method + " " + path) {
             case "GET user/info":
                 return ok(userOut(u));
@@ -402,17 +401,6 @@ public final class BackendServer extends Dispatcher {
                 files.put(id, r.file);
                 return ok(id, "上传成功");
             }
-            case "POST studies/restores": {
-                int n = 0;
-                for (JsonElement e : JsonParser.parseString(first(r.p("jsonArray"), "[]")).getAsJsonArray()) {
-                    JsonObject st = e.isJsonObject() ? study(u, str(e.getAsJsonObject(), "studyUuid"), "", "") : null;
-                    if (st != null) {
-                        st.addProperty("archived", false);
-                        n++;
-                    }
-                }
-                return ok(n, "已恢复" + n + "个检查");
-            }
             case "POST rpt/V2/report/save": {
                 if (s == null) return no("检查不存在");
                 JsonObject d = new JsonObject();
@@ -460,16 +448,6 @@ public final class BackendServer extends Dispatcher {
                 }
                 return ok(page(hits, 0, Integer.MAX_VALUE));
             }
-            case "POST patient/updateDetail": {
-                if (!s.has("form")) s.add("form", new JsonObject());
-                for (String k : new String[]{"height", "weight", "attention", "jobType", "patientHistory"}) {
-                    if (r.q.containsKey(k)) s.addProperty(k, r.p(k));
-                }
-                for (String k : new String[]{"clinicalDiagnosis", "medicalHistory", "symptomDescribe"}) {
-                    if (r.q.containsKey(k)) s.getAsJsonObject("form").addProperty(k, r.p(k));
-                }
-                return ok("", "保存成功");
-            }
             case "GET studies/addition/getInfo": {
                 JsonArray l = new JsonArray();
                 for (String f : strs(s.get("additions"))) l.add(obj("file", f, "url", "files/" + f));
@@ -512,7 +490,6 @@ public final class BackendServer extends Dispatcher {
                 return ok(obj("visitsId", id), "随访已提交");
             }
             default:
-                if (r.method.equals("GET") && path.startsWith("rpt/studies/")) return ok(studyOut(s));
                 return new MockResponse().setResponseCode(404);
         }
     }
