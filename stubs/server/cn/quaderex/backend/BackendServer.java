@@ -148,7 +148,7 @@ public final class BackendServer extends Dispatcher {
     private MockResponse route(Req r) {
         String path = r.path;
         if (path.equals("websocket")) return new MockResponse().withWebSocketUpgrade(new Screen());
-        if (path.endsWith(".apk")) return apk(r.p("version"));
+        if (path.endsWith(".apk")) return apk();
         if (path.startsWith("api/files/")) return file(path.substring(10));
         if (!path.startsWith("api/")) return new MockResponse().setResponseCode(404);
         path = path.substring(4);
@@ -204,8 +204,7 @@ public final class BackendServer extends Dispatcher {
             }
             case "GET user/version/list": {
                 JsonObject v = newest(r.p("type"));
-                return v == null ? no("暂无版本信息") : ok(obj("appVersion", str(v, "appVersion"), "type", str(v, "type"),
-                        "releaseNote", str(v, "releaseNote"), "apkUrl", root() + "/apk2/app.apk"));
+                return v == null ? no("暂无版本信息") : ok(obj("appVersion", str(v, "appVersion")));
             }
             case "GET user/getVerifyImg": {
                 String code = "vc" + ++serial;
@@ -539,8 +538,9 @@ public final class BackendServer extends Dispatcher {
         return ok(l);
     }
 
-    private MockResponse apk(String version) {
-        JsonObject v = version.isEmpty() ? newest("3") : find("versions", "appVersion", version);
+    /** The newest app version (type 3, as UpdatePresenter asks for it). */
+    private MockResponse apk() {
+        JsonObject v = newest("3");
         if (v == null) return new MockResponse().setResponseCode(404);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
