@@ -387,8 +387,7 @@ public final class BackendServer extends Dispatcher {
             case "POST pat/register": {
                 if (r.p("name").trim().isEmpty()) return no("姓名不能为空");
                 String id = "RG" + ++serial;
-                JsonObject a = new JsonObject();
-                r.q.forEach((k, v) -> { if (!k.equals("token")) a.addProperty(k, v); });
+                JsonObject a = r.values();
                 a.addProperty("registerId", id);
                 a.addProperty("owner", str(u, "id"));
                 table("appointments").add(a);
@@ -402,9 +401,7 @@ public final class BackendServer extends Dispatcher {
             }
             case "POST rpt/V2/report/save": {
                 if (s == null) return no("检查不存在");
-                JsonObject d = new JsonObject();
-                r.q.forEach((k, v) -> { if (!k.equals("token")) d.addProperty(k, v); });
-                s.add("draft", d);
+                s.add("draft", r.values());
                 if (r.q.containsKey("status")) s.addProperty("reportStatus", r.i("status", 1));
                 return ok("", "保存成功");
             }
@@ -883,6 +880,13 @@ public final class BackendServer extends Dispatcher {
         String p(String key) {
             String v = q.get(key);
             return v == null ? "" : v;
+        }
+
+        /** The values sent, less the token. */
+        JsonObject values() {
+            JsonObject o = new JsonObject();
+            q.forEach((k, v) -> { if (!k.equals("token")) o.addProperty(k, v); });
+            return o;
         }
 
         int i(String key, int fallback) {
