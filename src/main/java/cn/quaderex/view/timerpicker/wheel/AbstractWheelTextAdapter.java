@@ -26,7 +26,7 @@ public abstract class AbstractWheelTextAdapter {
     }
 
     public void setLabel(String label) {
-        this.label = label == null ? "" : label;
+        this.label = label;
     }
 
     protected void configureTextView(TextView view) {
@@ -39,8 +39,7 @@ public abstract class AbstractWheelTextAdapter {
     TextView getItem(int index) {
         TextView view = new TextView(context);
         configureTextView(view);
-        CharSequence text = getItemText(index);
-        view.setText(text == null ? "" : text + label);
+        view.setText(getItemText(index) + label);
         return view;
     }
 }

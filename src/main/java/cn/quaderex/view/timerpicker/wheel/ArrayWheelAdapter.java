@@ -20,6 +20,6 @@ public class ArrayWheelAdapter extends AbstractWheelTextAdapter {
 
     @Override
     public CharSequence getItemText(int index) {
-        return index >= 0 && index < items.length ? items[index] : null;
+        return items[index];
     }
 }

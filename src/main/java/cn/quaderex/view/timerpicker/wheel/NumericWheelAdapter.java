@@ -26,6 +26,6 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
 
     @Override
     public CharSequence getItemText(int index) {
-        return index >= 0 && index < getItemsCount() ? String.valueOf(minValue + index) : null;
+        return String.valueOf(minValue + index);
     }
 }
