@@ -87,7 +87,8 @@ public class PatientInfoActivityTest {
         info.findViewById(R.id.bt_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView link = dialog.findViewById(R.id.tv_share_link);
-        AppTest.await(() -> link.length() > 0);
+        // the dialog shows share_loading until the server's link replaces it
+        AppTest.await(() -> !link.getText().toString().equals(info.getString(R.string.share_loading)));
         assertTrue(link.getText().toString().matches("http://127\\.0\\.0\\.1:\\d+/share/sk\\w+"));
         dialog.findViewById(R.id.bt_share_confirm).performClick();
         assertEquals("请选择分享方式", ShadowToast.getTextOfLatestToast());
