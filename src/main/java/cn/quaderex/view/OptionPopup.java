@@ -42,9 +42,7 @@ public class OptionPopup extends PopupWindow implements AdapterView.OnItemClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (listener != null) {
-            listener.onOptionSelected(position);
-        }
+        listener.onOptionSelected(position);
         dismiss();
     }
 }
