@@ -2,24 +2,19 @@ package cn.quaderex.feitu;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import cn.quaderex.backend.BackendServer;
 import cn.quaderex.common2.db.DbManager;
 import cn.quaderex.feitu.activity.LoginActivity;
+import cn.quaderex.feitu.activity.LoginSteps;
 import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.okhttp.HttpClientProvider;
-import com.quaderex.feituapp.R;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.Robolectric;
 
 /**
  * What the app's tests share: the backend stand-in, replies delivered on the main thread as on a
@@ -65,11 +60,7 @@ public final class AppTest {
 
     /** Logs in through the login screen with the agreement ticked, as a user does. */
     public static void signIn(String mobile, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_mobile_et)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
-        ((CheckBox) login.findViewById(R.id.user_checkbox)).setChecked(true);
-        login.findViewById(R.id.spb_login).performClick();
+        LoginActivity login = LoginSteps.login(mobile, password);
         await(() -> UserShared.isLogin(login) && mobile.equals(UserShared.getUserInfo(login).getMobile()));
     }
 
@@ -85,7 +76,7 @@ public final class AppTest {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                throw new AssertionError("interrupted while waiting", e);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -56,7 +56,7 @@ public final class LoginSteps {
         return screen;
     }
 
-    static LoginActivity login(String mobile, String password) {
+    public static LoginActivity login(String mobile, String password) {
         return login(Robolectric.buildActivity(LoginActivity.class).setup().get(), mobile, password);
     }
 }
