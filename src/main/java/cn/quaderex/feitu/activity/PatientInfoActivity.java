@@ -195,6 +195,7 @@ public class PatientInfoActivity extends BaseActivity implements PatientInfoView
         } else if (id == R.id.bt_screen) {
             presenter.displaySeries(series);
         } else if (id == R.id.bt_share) {
+            shareType = null;
             shareDialog = new ShareDialog(this, series, studyDate, new PatientInfoListener(this), this);
             shareDialog.show();
         } else if (id == R.id.bt_share_confirm) {

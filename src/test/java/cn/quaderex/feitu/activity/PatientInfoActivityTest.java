@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.quaderex.backend.BackendServer;
@@ -81,14 +82,20 @@ public class PatientInfoActivityTest {
         assertEquals(1, ((ViewGroup) info.findViewById(R.id.ll_report)).getChildCount());
     }
 
-    @Test
-    public void shareCopiesTheStudysLinkOnceAWayIsChosen() {
-        PatientInfoActivity info = openStudy("1201001");
+    /** Taps 分享 and waits for the dialog's link: the dialog shows share_loading until the server's link replaces it. */
+    private static Dialog openShare(PatientInfoActivity info) {
         info.findViewById(R.id.bt_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView link = dialog.findViewById(R.id.tv_share_link);
-        // the dialog shows share_loading until the server's link replaces it
         AppTest.await(() -> !link.getText().toString().equals(info.getString(R.string.share_loading)));
+        return dialog;
+    }
+
+    @Test
+    public void shareCopiesTheStudysLinkOnceAWayIsChosen() {
+        PatientInfoActivity info = openStudy("1201001");
+        Dialog dialog = openShare(info);
+        TextView link = dialog.findViewById(R.id.tv_share_link);
         assertTrue(link.getText().toString().matches("http://127\\.0\\.0\\.1:\\d+/share/sk\\w+"));
         dialog.findViewById(R.id.bt_share_confirm).performClick();
         assertEquals("请选择分享方式", ShadowToast.getTextOfLatestToast());
@@ -98,6 +105,14 @@ public class PatientInfoActivityTest {
         ClipboardManager clipboard = (ClipboardManager) info.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link.getText(), clipboard.getPrimaryClip().getItemAt(0).getText());
         assertFalse(dialog.isShowing());
+
+        // the next dialog starts with no way chosen, whatever the last one shared with
+        ShadowToast.reset();
+        Dialog again = openShare(info);
+        assertEquals(-1, ((RadioGroup) again.findViewById(R.id.rg_share_type)).getCheckedRadioButtonId());
+        again.findViewById(R.id.bt_share_confirm).performClick();
+        assertEquals("请选择分享方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isShowing());
     }
 
     @Test
