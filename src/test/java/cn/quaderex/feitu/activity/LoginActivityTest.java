@@ -10,20 +10,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.quaderex.backend.BackendServer;
+import cn.quaderex.common2.utils.WeChatUtil;
 import cn.quaderex.feitu.AppController;
 import cn.quaderex.feitu.AppTest;
 import cn.quaderex.feitu.activity.setting.ModifyPsdActivity;
 import cn.quaderex.feitu.user.UserShared;
 import com.quaderex.feituapp.R;
+import com.quaderex.feituapp.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,12 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer backend;
 
     @Before
@@ -119,11 +129,45 @@ public class LoginActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** WeChat's part: its reply to the login request, sent through the open SDK's channel as WeChat sends it. */
+    private void weChatReplies(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "none";
+        MMessageActV2.Args reply = new MMessageActV2.Args();
+        reply.targetPkgName = app.getPackageName();
+        reply.content = "weixin://sendresp?appid=" + WeChatUtil.APP_ID;
+        reply.bundle = new Bundle();
+        resp.toBundle(reply.bundle);
+        reply.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, reply);
+    }
+
+    /** The running login screen (singleTask) gets the code of WeChat's reply and logs that user in. */
     @Test
-    public void weChatCodeOfBoundUserLogsIn() {
-        Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("code", "wx-code-doctor")).setup();
-        open(MainActivity.class);
+    public void weChatReplyOfBoundUserLogsIn() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        weChatReplies(BaseResp.ErrCode.ERR_OK, "wx-code-doctor");
+        assertTrue(open(WXEntryActivity.class).isFinishing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        login.newIntent(next);
+        ListView studies = open(MainActivity.class).findViewById(R.id.lv_studies);
+        AppTest.await(() -> studies.getCount() > 0);
         assertEquals("13800000001", UserShared.getUserInfo(app).getMobile());
+    }
+
+    @Test
+    public void cancelledWeChatReplyStartsNothing() {
+        weChatReplies(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertTrue(open(WXEntryActivity.class).isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
