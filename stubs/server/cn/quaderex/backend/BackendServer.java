@@ -300,12 +300,15 @@ public final class BackendServer extends Dispatcher {
                 return h == null ? no("无权访问该医院") : ok(obj("hospitalCode", str(h, "hospitalCode"), "checkField", str(h, "checkField")));
             }
             case "GET apartment/list": {
-                JsonObject h = hospital(u, r.p("parentCode"));
-                if (h == null) return no("无权访问该医院");
                 JsonArray l = new JsonArray();
-                List<String> depts = strs(h.get("depts"));
-                for (int i = 0; i < depts.size(); i++) {
-                    l.add(obj("code", r.p("parentCode") + "-" + (i + 1), "name", depts.get(i), "parentCode", r.p("parentCode")));
+                // without a parentCode (getAllApartments): the departments of all the user's hospitals
+                for (String code : r.p("parentCode").isEmpty() ? allowed(u) : Arrays.asList(r.p("parentCode"))) {
+                    JsonObject h = hospital(u, code);
+                    if (h == null) return no("无权访问该医院");
+                    List<String> depts = strs(h.get("depts"));
+                    for (int i = 0; i < depts.size(); i++) {
+                        l.add(obj("code", code + "-" + (i + 1), "name", depts.get(i), "parentCode", code));
+                    }
                 }
                 return ok(l);
             }

@@ -232,7 +232,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("user/notify/confirm")
-    Call<ResponseBody> getAllApartments(@Field("token") String token);
+    Call<ResponseBody> confirmNotify(@Field("token") String token);
 
     @FormUrlEncoded
     @PUT("user/change")
@@ -325,6 +325,12 @@ public interface ApiService {
     @GET("apartment/list")
     Call<ResponseBody> getApartments(@Query("parentCode") String parentCode,
                                      @Query("token") String token);
+
+    /**
+     * The departments of all the user's hospitals: apartment/list without a parentCode.
+     */
+    @GET("apartment/list")
+    Call<ResponseBody> getAllApartments(@Query("token") String token);
 
     /**
      * Overloaded by arity: this form sends no token, and the next one adds it.

@@ -14,6 +14,7 @@ import cn.quaderex.feitu.presenter.view.StatisticsView;
 import cn.quaderex.feitu.presenter.view.TemplateView;
 import cn.quaderex.model.entity.AttentionClassifyModel;
 import cn.quaderex.model.entity.TemplateItemBean;
+import cn.quaderex.model.response.ApartmentResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,32 +78,35 @@ public class HospitalPresentersTest {
     public void templatesGroupedByParent() {
         TemplatePresenter presenter = new TemplatePresenter(context, rec.view(TemplateView.class));
         presenter.fetchHospitalTemplates();
-        assertEquals("{0=[10], 10=[11, 12]}", ids(rec.await("onHospitalTemplates", 0)));
+        assertEquals("{0=[胸部CT], 10=[肺结节, 肺炎]}", names(rec.await("onHospitalTemplates", 0)));
         presenter.fetchCustomTemplates();
-        assertEquals("{0=[20], 20=[21]}", ids(rec.await("onCustomTemplates", 0)));
+        assertEquals("{0=[我的常用], 20=[肋骨骨折]}", names(rec.await("onCustomTemplates", 0)));
         presenter.fetchPublicTemplates();
-        assertEquals("{0=[1, 2]}", ids(rec.await("onPublicTemplates", 0)));
+        assertEquals("{0=[胸部CT平扫（正常）, 头颅MR平扫（正常）]}", names(rec.await("onPublicTemplates", 0)));
     }
 
-    private static String ids(Object groups) {
-        Map<Integer, List<Integer>> ids = new TreeMap<>();
+    private static String names(Object groups) {
+        Map<Integer, List<String>> names = new TreeMap<>();
         ((Map<?, ?>) groups).forEach((pid, items) -> {
-            ids.put((Integer) pid, new ArrayList<>());
-            for (Object item : (List<?>) items) ids.get(pid).add(((TemplateItemBean) item).getId());
+            names.put((Integer) pid, new ArrayList<>());
+            for (Object item : (List<?>) items) names.get(pid).add(((TemplateItemBean) item).getName());
         });
-        return ids.toString();
+        return names.toString();
     }
 
     @Test
-    public void departmentsAndNotices() {
+    public void departmentsOfOneAndAllHospitals() {
         HospitalApartmentPresenter presenter = new HospitalApartmentPresenter(rec.view(ApartmentView.class));
         presenter.loadApartments("10001305");
-        assertEquals(3, ((List<?>) rec.await("showApartments", 0)).size());
+        StringBuilder names = new StringBuilder();
+        for (Object a : (List<?>) rec.await("showApartments", 0)) names.append(((ApartmentResponse.ResultBean) a).getName());
+        assertEquals("骨科内科急诊科", names.toString());
         presenter.loadApartments("YXZX");
         assertEquals("无权访问该医院", rec.await("error", 0));
         new ApartmentPresenter().loadApartments();
         AppTest.await(() -> !ShadowLog.getLogsForTag("notifyConfirm").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("notifyConfirm").get(0).msg.contains("N0000"));
+        assertEquals("/api/apartment/list?token=tk-doctor-0001", backend.lastRequest("apartment/list").getPath());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.quaderex.feitu.presenter.impl;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 
 import cn.quaderex.api.ApiClient;
@@ -11,10 +12,12 @@ import cn.quaderex.feitu.presenter.view.ReportSubmitView;
 import cn.quaderex.feitu.presenter.view.ReportUrlView;
 import cn.quaderex.feitu.presenter.view.ReportView;
 import cn.quaderex.feitu.presenter.view.VisitView;
+import cn.quaderex.model.entity.ReportVisiteInfoEntity;
 import cn.quaderex.model.entity.SubmitReportBean;
+import cn.quaderex.model.response.ReportResponse;
 import cn.quaderex.utils.event.StudyStatusEvent;
 
-import com.google.gson.Gson;
+import java.net.URLDecoder;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -48,19 +51,23 @@ public class ReportPresentersTest {
     public void reportAndPageImages() throws Exception {
         ReportPresenter presenter = new ReportPresenter(rec.view(ReportView.class), null);
         presenter.loadReport(null, "10001201", "R1201001");
-        assertNotNull(rec.await("showReport", 0));
+        assertEquals("右肺上叶小结节，建议三个月后复查。", report().getConclusion());
         presenter.loadReport(new QrCodeEntity(null, null, "tk-doctor-0001", null), "10001305", "R1305001");
-        assertNotNull(rec.await("showReport", 0));
+        assertEquals("右膝关节内侧半月板后角见线样高信号。", report().getFindings());
         assertNotNull(backend.lastRequest("pat/report/R1305001"));
         String key = Recorder.result(ApiClient.service.shareStudy("10001201", "1.2.156.1201.2", "", 0, false, false, 0, 0,
                 "V4.0", "tk-doctor-0001")).get("shareKey").getAsString();
         presenter.loadReport(new QrCodeEntity(null, key, null, null), "10001201", "R1201002");
-        assertNotNull(rec.await("showReport", 0));
+        assertEquals("腰椎MR平扫未见明显异常。", report().getConclusion());
         assertEquals(key, backend.lastRequest("pat/report/R1201002").getRequestUrl().queryParameter("shareKey"));
         presenter.loadReportUrl("rpt-1201001.png", 2);
         assertArrayEquals(new Object[]{AppConfig.baseUrl + "files/rpt-1201001.png", 2}, rec.await("showReportImage"));
         new ReportUrlPresenter(rec.view(ReportUrlView.class)).loadReportUrl("rpt-1201002.png");
         assertEquals(AppConfig.baseUrl + "files/rpt-1201002.png", rec.await("showReportUrl", 0));
+    }
+
+    private ReportResponse.ReportEntity report() {
+        return (ReportResponse.ReportEntity) rec.await("showReport", 0);
     }
 
     @Test
@@ -70,15 +77,22 @@ public class ReportPresentersTest {
         assertArrayEquals(new Object[]{AppConfig.IMAGE_URL_PREFIX + "files/rpt-1201002.png", 7}, rec.await("showReportImage"));
         EventBus.getDefault().register(this);
         try {
-            presenter.commitReport(new Gson().fromJson("{\"studyId\":\"1201003\"}", SubmitReportBean.class), 1, 0);
+            SubmitReportBean draft = new SubmitReportBean();
+            draft.setHospitalCode("10001201");
+            draft.setStudyId("1201003");
+            draft.setStatus("2");
+            draft.setFindings("右侧第三肋骨骨质不连续。");
+            draft.setConclusion("右侧第三肋骨骨折。");
+            presenter.commitReport(draft, 1, 0);
             assertEquals(0, rec.await("onSubmitSuccess", 0));
         } finally {
             EventBus.getDefault().unregister(this);
         }
         assertEquals("1201003", event.studyId);
         assertEquals(2, event.status);
-        String form = backend.lastRequest("rpt/V2/report/save").getBody().readUtf8();
-        assertTrue(form, form.contains("token=tk-doctor-0001") && form.contains("version=v4.0"));
+        String form = URLDecoder.decode(backend.lastRequest("rpt/V2/report/save").getBody().readUtf8(), UTF_8);
+        assertTrue(form, form.contains("token=tk-doctor-0001") && form.contains("version=v4.0") && form.contains("status=2")
+                && form.contains("findings=右侧第三肋骨骨质不连续。") && form.contains("conclusion=右侧第三肋骨骨折。"));
     }
 
     @Test
@@ -93,10 +107,12 @@ public class ReportPresentersTest {
     @Test
     public void followUpVisits() {
         VisitPresenter presenter = new VisitPresenter(rec.view(VisitView.class));
-        presenter.loadVisit("10001201", "1201001", "1.2.156.1201.1", "1.2.156.1201.1.9");
-        assertNotNull(rec.await("showVisitInfo", 0));
         presenter.submitVisit("10001201", "1201002", "1.2.156.1201.2", "1.2.156.1201.2.9", "20240101", "MR", "半年后复查");
         AppTest.await(() -> ShadowLog.getLogsForTag("excute------------").stream().anyMatch(l -> l.msg.contains("\"visitsId\":\"2\"")));
+        presenter.loadVisit("10001201", "1201002", "1.2.156.1201.2", "1.2.156.1201.2.9");
+        ReportVisiteInfoEntity info = (ReportVisiteInfoEntity) rec.await("showVisitInfo", 0);
+        assertEquals(1, info.getVisitsStatus());
+        assertEquals("半年后复查", info.getVisits().get(0).getVisitsRemark());
         presenter.loadReport("1.2.156.1201.2", "1.2.156.1201.2.9", "1.2.156.1201.2.9", "MR", "10001201");
         AppTest.await(() -> backend.lastRequest("rpt/fuv/report") != null);
         RecordedRequest report = backend.lastRequest("rpt/fuv/report");

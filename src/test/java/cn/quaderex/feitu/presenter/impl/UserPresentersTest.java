@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import cn.quaderex.api.ApiClient;
 import cn.quaderex.backend.BackendServer;
 import cn.quaderex.base.AppConfig;
 import cn.quaderex.feitu.AppTest;
@@ -18,6 +17,7 @@ import cn.quaderex.feitu.presenter.view.UserView;
 import cn.quaderex.feitu.presenter.view.VerifyView;
 import cn.quaderex.feitu.user.UserInfoBean;
 import cn.quaderex.feitu.user.UserShared;
+import cn.quaderex.model.entity.VerifyImagesBean;
 
 import com.google.gson.Gson;
 
@@ -92,11 +92,10 @@ public class UserPresentersTest {
     }
 
     @Test
-    public void verification() throws Exception {
+    public void verification() {
         VerifyPresenter presenter = new VerifyPresenter(rec.view(VerifyView.class));
         presenter.loadVerifyImages();
-        assertNotNull(rec.await("onVerifyImages", 0));
-        presenter.submitVerify(Recorder.result(ApiClient.service.getVerifyImage()).get("authCode").getAsString(), 1, "", 1);
+        presenter.submitVerify(((VerifyImagesBean) rec.await("onVerifyImages", 0)).getAuthCode(), 1, "", 1);
         rec.await("onVerifySuccess");
     }
 
