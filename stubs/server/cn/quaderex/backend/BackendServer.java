@@ -157,18 +157,18 @@ public final class BackendServer extends Dispatcher {
         switch (r.method + " " + path) {
             case "POST user/smsV2": {
                 int type = r.i("type", 0);
-                if (!mobile.matches("1\\d{10}")) return no("手机号码格式不正确");
-                if (type == 1 && known != null) return no("该手机号已注册");
-                if (type != 1 && known == null) return no("该手机号未注册");
+                if (!mobile.matches("1\\d{10}")) return refuse("手机号码格式不正确");
+                if (type == 1 && known != null) return refuse("该手机号已注册");
+                if (type != 1 && known == null) return refuse("该手机号未注册");
                 String code = String.format("%06d", random.nextInt(1000000));
                 sms.put(mobile + "#" + type, code);
                 lastSms.put(mobile, code);
                 return ok("", "验证码已发送");
             }
             case "POST user/login":
-                if (known == null) return no("该手机号未注册");
+                if (known == null) return refuse("该手机号未注册");
                 if (r.q.containsKey("pwd") ? !r.p("pwd").equals(str(known, "pwd")) : !useSms(mobile, 2, r.p("verifyCode"))) {
-                    return no(r.q.containsKey("pwd") ? "密码错误" : "验证码错误");
+                    return refuse(r.q.containsKey("pwd") ? "密码错误" : "验证码错误");
                 }
                 token(known);
                 return ok(userOut(known), "登录成功");
@@ -212,7 +212,7 @@ public final class BackendServer extends Dispatcher {
                 return ok(obj("authCode", code));
             }
             case "POST user/verify":
-                return remove("verifies", "authCode", r.p("authCode")) ? ok("", "验证通过") : no("验证失败");
+                return remove("verifies", "authCode", r.p("authCode")) ? ok("", "验证通过") : refuse("验证失败");
             case "POST user/loginQRCode/notify":
                 table("qrcodes").add(obj("qrcode", r.p("qrcode"), "status", r.i("status", 0)));
                 return ok("", "操作成功");
@@ -223,7 +223,7 @@ public final class BackendServer extends Dispatcher {
             JsonObject[] sr = report(path.substring(11), "");
             JsonObject share = find("shares", "shareKey", r.p("shareKey"));
             return sr == null || share == null || !str(share, "studyUuid").equals(str(sr[0], "studyUuid"))
-                    ? no("分享已失效") : ok(reportOut(sr));
+                    ? refuse("分享已失效") : ok(reportOut(sr));
         }
         if (u == null) return reply("E0012", "", EXPIRED, EXPIRED, null);
         if (path.startsWith("tpl/")) return templates(r, u, path.split("/"));
@@ -232,7 +232,7 @@ public final class BackendServer extends Dispatcher {
             String seriesId = path.contains("pdf") ? r.p("seriesId") : path.substring(path.lastIndexOf('/') + 1);
             JsonObject[] sr = report(path.contains("fuv") ? "" : seriesId,
                     path.contains("fuv") ? first(r.p("reportSeriesUuid"), r.p("seriesUuid")) : r.p("seriesUuid"));
-            if (sr == null || !allowed(u).contains(str(sr[0], "hospitalCode"))) return no("报告不存在");
+            if (sr == null || !allowed(u).contains(str(sr[0], "hospitalCode"))) return refuse("报告不存在");
             return path.contains("pdf") ? new MockResponse().setHeader("Content-Type", "application/pdf")
                     .setBody(new Buffer().write(pdf(sr))) : ok(reportOut(sr));
         }
@@ -244,14 +244,14 @@ public final class BackendServer extends Dispatcher {
                 u.remove("token");
                 return ok("", "已退出登录");
             case "POST user/wechat/unbind":
-                if (!u.has("openId")) return no("未绑定微信");
+                if (!u.has("openId")) return refuse("未绑定微信");
                 u.remove("openId");
                 return ok("", "解绑成功");
             case "PUT user/modify": {
                 String type = r.p("type"), old = decode(r.p("oldValue")), value = decode(r.p("value"));
-                if (!Arrays.asList("name", "mobile", "email", "skill", "introduce").contains(type)) return no("不支持修改该信息");
-                if (!str(u, type).isEmpty() && !str(u, type).equals(old)) return no("原信息不正确");
-                if (type.equals("mobile") && find("users", "mobile", value) != null) return no("该手机号已注册");
+                if (!Arrays.asList("name", "mobile", "email", "skill", "introduce").contains(type)) return refuse("不支持修改该信息");
+                if (!str(u, type).isEmpty() && !str(u, type).equals(old)) return refuse("原信息不正确");
+                if (type.equals("mobile") && find("users", "mobile", value) != null) return refuse("该手机号已注册");
                 u.addProperty(type, value);
                 return ok("", "修改成功");
             }
@@ -274,7 +274,7 @@ public final class BackendServer extends Dispatcher {
                 // the path; for the scanned image of an application form a DownloadUrl {"icon": path}
                 boolean form = false;
                 for (JsonObject st : all("studies")) form |= r.p("key").equals(str(st.getAsJsonObject("form"), "imageKey"));
-                if (!known(r.p("key"))) return no("图片不存在");
+                if (!known(r.p("key"))) return refuse("图片不存在");
                 return ok(form ? obj("icon", "files/" + r.p("key")) : "files/" + r.p("key"));
             }
             case "POST user/loginQRCode/confirm":
@@ -285,7 +285,7 @@ public final class BackendServer extends Dispatcher {
                 return ok("", "已确认");
             case "GET hospital/check": {
                 JsonObject h = hospital(u, r.p("hospitalCode"));
-                return h == null ? no("无权访问该医院") : ok(check(h));
+                return h == null ? refuse("无权访问该医院") : ok(check(h));
             }
             case "GET hospital/check2": {
                 JsonObject map = new JsonObject();
@@ -400,7 +400,7 @@ public final class BackendServer extends Dispatcher {
                 return ok(id, "上传成功");
             }
             case "POST rpt/V2/report/save": {
-                if (s == null) return no("检查不存在");
+                if (s == null) return refuse("检查不存在");
                 s.add("draft", r.values());
                 if (r.q.containsKey("status")) s.addProperty("reportStatus", r.i("status", 1));
                 return ok("", "保存成功");
@@ -525,7 +525,7 @@ public final class BackendServer extends Dispatcher {
     /** Hospital folders (tpl/{type}/{pid}) and template items (tpl/{type}) of the hospital or the user. */
     private MockResponse templates(Req r, JsonObject u, String[] seg) {
         String type = seg[1];
-        if (!Arrays.asList("public", "hospitalTemplate", "custom").contains(type)) return no("模板类型不存在");
+        if (!Arrays.asList("public", "hospitalTemplate", "custom").contains(type)) return refuse("模板类型不存在");
         JsonArray l = new JsonArray();
         for (JsonObject t : all("templates")) {
             if (!type.equals(str(t, "type")) || type.equals("hospitalTemplate") && !str(t, "hospitalCode").equals(r.p("hospitalCode"))
@@ -836,6 +836,14 @@ public final class BackendServer extends Dispatcher {
 
     private static MockResponse no(String message) {
         return reply("N9999", "", message, message, null);
+    }
+
+    /**
+     * A refusal in a code outside ErrorHelper's table, for the endpoints whose callbacks show a
+     * refusal only through handleMessage or onError (N9999 reaches neither).
+     */
+    private static MockResponse refuse(String message) {
+        return reply("E0001", "", message, message, null);
     }
 
     private static MockResponse reply(String code, Object result, String message, String messageTxt, String notice) {
