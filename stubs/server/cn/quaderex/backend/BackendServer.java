@@ -323,6 +323,10 @@ public final class BackendServer extends Dispatcher {
                 return studies(r, u, false);
             case "GET rpt/studies":
                 return studies(r, u, true);
+            case "GET diagnosis/studies/sender":
+                return diagnoses(r, u, false);
+            case "GET diagnosis/studies/receiver":
+                return diagnoses(r, u, true);
             case "GET studies/favor": {
                 JsonArray l = new JsonArray();
                 String hc = r.p("hospitalCode"), cid = r.p("classifyId");
@@ -520,6 +524,31 @@ public final class BackendServer extends Dispatcher {
             hits.add(s);
         }
         return reply("N0000", page(hits, r.i("page", 0), r.i("size", 20)), "查询成功", "", "共" + hits.size() + "条检查");
+    }
+
+    /**
+     * Diagnosis applications (seed "diagnoses": a study that its hospital sent to the receiver, with
+     * a status) that the user's hospitals sent (listSenderStudies) or received (listReceiverStudies).
+     */
+    private MockResponse diagnoses(Req r, JsonObject u, boolean received) {
+        String own = r.p(received ? "receiver" : "hospitalCode"), begin = r.p("beginDate"), end = r.p("endDate");
+        if (!own.isEmpty() && !allowed(u).contains(own)) return no("无权查看该医院的申请");
+        List<String> senders = list(r.p("hospitalCodes")), mods = list(r.p("modality")), status = list(r.p("status"));
+        boolean up = r.p("up").equals("0");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject d : all("diagnoses")) {
+            JsonObject s = find("studies", "studyUuid", str(d, "studyUuid"));
+            String side = received ? str(d, "receiver") : str(s, "hospitalCode"), t = stamp(s);
+            if (own.isEmpty() ? !allowed(u).contains(side) : !own.equals(side)) continue;
+            if (!senders.isEmpty() && !senders.contains(str(s, "hospitalCode"))
+                    || !status.isEmpty() && !status.contains("-1") && !status.contains(str(d, "status"))) continue;
+            if (!begin.isEmpty() && t.compareTo(begin) < 0 || !end.isEmpty() && (up ? t.compareTo(end) >= 0 : t.compareTo(end) > 0)) continue;
+            if (!like(s, "patName", r.p("patName")) || !like(s, "patNo", r.p("patNo")) || !like(s, "studyNo", r.p("studyNo"))
+                    || !like(s, "clinicId", r.p("clinicId")) || !mods.isEmpty() && !mods.contains(str(s, "modality"))
+                    || !r.p("clinicSource").isEmpty() && !r.p("clinicSource").equals(str(s, "clinicSource"))) continue;
+            hits.add(s);
+        }
+        return reply("N0000", page(hits, r.i("page", 0), r.i("size", 20)), "查询成功", "", "共" + hits.size() + "条申请");
     }
 
     /** Hospital folders (tpl/{type}/{pid}) and template items (tpl/{type}) of the hospital or the user. */

@@ -30,7 +30,6 @@ import cn.quaderex.view.MessageDialog;
 import com.quaderex.feituapp.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -91,22 +90,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         load();
     }
 
-    /**
-     * The diagnosis tabs have no list of their own: only their search condition is kept.
-     */
     private void load() {
         if (currentIndex == 0) {
             searchPresenter.searchPatients(0, PAGE_SIZE, null, AppCleaner.getSearch("patient_list_search"),
                     null, null, true);
         } else if (currentIndex == 1) {
             searchPresenter2.loadStatistics(0, PAGE_SIZE, null, AppCleaner.getSearch("cloud_pacs_search"), true);
+        } else if (currentIndex == 2) {
+            searchPresenter2.loadSenderStudies(0, PAGE_SIZE, AppCleaner.getSearch("diagnosis_send_search"), true);
+        } else if (currentIndex == 3) {
+            searchPresenter2.loadReceiverStudies(PAGE_SIZE, AppCleaner.getSearch("diagnosis_receiver_search"), true);
         } else if (currentIndex == 4) {
             SearchAttent attent = new SearchAttent();
             attent.setHospitalCode(AppCleaner.getSearchHospitalCode());
             attent.setAttentId(AppCleaner.getSearchTypeId());
             attentionPresenter.loadStatistics(0, PAGE_SIZE, null, attent, true);
-        } else {
-            showStudies(Collections.<SeriesEntity>emptyList(), null);
         }
     }
 

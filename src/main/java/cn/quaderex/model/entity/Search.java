@@ -81,6 +81,7 @@ public class Search implements Serializable {
     public void setPacsStatusIdStr(String pacsStatusIdStr) { this.pacsStatusIdStr = pacsStatusIdStr; }
     public String getPacsShowNameStr() { return pacsShowNameStr; }
     public void setPacsShowNameStr(String pacsShowNameStr) { this.pacsShowNameStr = pacsShowNameStr; }
+    public String getDiagnosisStatus() { return diagnosisStatus; }
     public void setDiagnosisStatus(String diagnosisStatus) { this.diagnosisStatus = diagnosisStatus; }
     public String getClinicId() { return clinicId; }
     public void setClinicId(String clinicId) { this.clinicId = clinicId; }

@@ -107,4 +107,34 @@ public class SearchPresenter2 extends BasePresenter<Search> {
         RequestBinder.bind(view,seriesList);
     }
 
+    /**
+     * 我的申请: one page of the diagnosis applications that the condition's hospital sent (the own
+     * hospital when it holds none, as the search form fills it in).
+     */
+    public void loadSenderStudies(int page, int pageSize, Search t, Boolean loading) {
+        String hospitalCode = TextUtils.isEmpty(t.getHospitalCode()) ? CenterConstant.getHospitalCode(context) : t.getHospitalCode();
+        retrofit2.Call<okhttp3.ResponseBody> studies = ApiClient.service.listSenderStudies(
+                DateUtil.formatStartTime(t.getBeginDate(), t.getStartHourStr()),
+                DateUtil.formatEndTime(t.getEndDate(), t.getEndHourStr()), hospitalCode,
+                t.getPatName(), t.getPatNo(), t.getStudyNo(), t.getModality(), t.getClinicId(), t.getClinicSource(),
+                page, pageSize, t.getDiagnosisStatus(), CenterConstant.getToken());
+        studies.enqueue(new SearchListCallback(this, loading));
+        RequestBinder.bind(view, studies);
+    }
+
+    /**
+     * 我的接收: the first diagnosis applications that the own hospital received from the
+     * condition's applying hospital (from every one when it holds none).
+     */
+    public void loadReceiverStudies(int pageSize, Search t, Boolean loading) {
+        retrofit2.Call<okhttp3.ResponseBody> studies = ApiClient.service.listReceiverStudies(
+                DateUtil.formatStartTime(t.getBeginDate(), t.getStartHourStr()),
+                DateUtil.formatEndTime(t.getEndDate(), t.getEndHourStr()),
+                CenterConstant.getHospitalCode(context), t.getHospitalCode(),
+                t.getPatName(), t.getPatNo(), t.getStudyNo(), t.getModality(), t.getClinicId(), t.getClinicSource(),
+                pageSize, t.getDiagnosisStatus(), null, CenterConstant.getToken());
+        studies.enqueue(new SearchListCallback(this, loading));
+        RequestBinder.bind(view, studies);
+    }
+
 }
