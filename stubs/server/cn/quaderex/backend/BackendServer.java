@@ -232,7 +232,7 @@ public final class BackendServer extends Dispatcher {
             String seriesId = path.contains("pdf") ? r.p("seriesId") : path.substring(path.lastIndexOf('/') + 1);
             JsonObject[] sr = report(path.contains("fuv") ? "" : seriesId,
                     path.contains("fuv") ? first(r.p("reportSeriesUuid"), r.p("seriesUuid")) : r.p("seriesUuid"));
-            if (sr == null || !allowed(u).contains(str(sr[0], "hospitalCode"))) return refuse("报告不存在");
+            if (sr == null || !sees(u, sr[0])) return refuse("报告不存在");
             return path.contains("pdf") ? new MockResponse().setHeader("Content-Type", "application/pdf")
                     .setBody(new Buffer().write(pdf(sr))) : ok(reportOut(sr));
         }
@@ -313,13 +313,13 @@ public final class BackendServer extends Dispatcher {
                 return ok(l);
             }
             case "GET diagnosis/hospital/authSenders": {
-                Set<String> codes = new LinkedHashSet<>();
-                for (String c : allowed(u)) {
-                    JsonObject h = find("hospitals", "hospitalCode", c);
-                    if (h != null) codes.addAll(strs(h.get("receivers")));
-                }
+                // the hospitals that may send applications to one of the user's hospitals
                 JsonArray l = new JsonArray();
-                for (String c : codes) l.add(obj("hospitalCode", c, "hospitalName", hname(c)));
+                for (JsonObject h : all("hospitals")) {
+                    if (strs(h.get("receivers")).stream().anyMatch(allowed(u)::contains)) {
+                        l.add(obj("hospitalCode", str(h, "hospitalCode"), "hospitalName", str(h, "hospitalName")));
+                    }
+                }
                 return ok(l);
             }
             case "GET studies":
@@ -694,9 +694,16 @@ public final class BackendServer extends Dispatcher {
         for (JsonObject s : all("studies")) {
             boolean match = uuid.isEmpty() ? !studyId.isEmpty() && studyId.equals(str(s, "studyId"))
                     && (hospitalCode.isEmpty() || hospitalCode.equals(str(s, "hospitalCode"))) : uuid.equals(str(s, "studyUuid"));
-            if (match && allowed(u).contains(str(s, "hospitalCode"))) return s;
+            if (match && sees(u, s)) return s;
         }
         return null;
+    }
+
+    /** Whether one of the user's hospitals made the study, or received it in a diagnosis application. */
+    private boolean sees(JsonObject u, JsonObject s) {
+        boolean received = false;
+        for (JsonObject d : all("diagnoses")) received |= str(d, "studyUuid").equals(str(s, "studyUuid")) && allowed(u).contains(str(d, "receiver"));
+        return received || allowed(u).contains(str(s, "hospitalCode"));
     }
 
     /** {study, report} of a report series, by id or uuid. */

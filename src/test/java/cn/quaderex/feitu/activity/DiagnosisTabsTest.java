@@ -2,6 +2,8 @@ package cn.quaderex.feitu.activity;
 
 import static cn.quaderex.feitu.activity.MainScreen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -53,8 +55,12 @@ public class DiagnosisTabsTest {
         s = screen.open(3);
         click(s, R.id.reset_btn);
         click(s, R.id.select_hospital);
-        choose(0); // 飞图市中医院
-        assertEquals(Arrays.asList("刘洋  1305002", "孙丽  1305003"), screen.submit(s));
+        choose(2); // 飞图影像中心, which sends to the own 飞图市第一人民医院
+        assertEquals(Arrays.asList("吴芳  9002"), screen.submit(s));
+        // a received study of another hospital opens as on the other tabs
+        shadowOf((ListView) screen.main.findViewById(R.id.lv_studies)).performItemClick(0);
+        PatientInfoActivity info = PatientInfoActivityTest.open(shadowOf(screen.main).getNextStartedActivity());
+        assertTrue(text(info, R.id.tv_patient_detail).contains("检查号：C9002"));
     }
 
     /** Switches to a tab; the rows it then lists. */

@@ -216,7 +216,7 @@ public class SearchActivityTest {
         SearchActivity received = screen.open(3);
         assertEquals("申请医院", text(received, R.id.tv_hospital_title));
         click(received, R.id.select_hospital);
-        choose(0);
+        choose(1);
         click(received, R.id.ll_select_diagnosis_status);
         choose(1);
         screen.submit(received);
