@@ -500,7 +500,7 @@ public final class BackendServer extends Dispatcher {
     /** Patient list (listStudies) and cloud PACS (searchStudies, cloud) search over the user's hospitals. */
     private MockResponse studies(Req r, JsonObject u, boolean cloud) {
         Set<String> codes = new LinkedHashSet<>();
-        String hc = r.p("hospitalCode"), begin = r.p("beginDate"), end = r.p("endDate");
+        String hc = r.p("hospitalCode");
         if (hc.isEmpty() || hc.equals("ALL")) codes.addAll(allowed(u));
         for (String c : hc.isEmpty() || hc.equals("ALL") ? new String[0] : hc.split(",")) {
             if (!allowed(u).contains(c)) return no("无权查看该医院的检查");
@@ -508,17 +508,11 @@ public final class BackendServer extends Dispatcher {
         }
         List<String> mods = list(r.p("modality")), pacs = list(r.p("status")), attrs = list(r.p("attributesList"));
         List<String> sections = list(r.p("patSection")), depts = list(r.p("authDepartments")), wards = list(r.p("authWards"));
-        boolean up = r.p("up").equals("0");
         int report = r.i("quadeRexStatus", -1), status = r.i("status", -1);
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject s : all("studies")) {
-            String t = stamp(s);
-            if (!codes.contains(str(s, "hospitalCode")) || !begin.isEmpty() && t.compareTo(begin) < 0
-                    || !end.isEmpty() && (up ? t.compareTo(end) >= 0 : t.compareTo(end) > 0)) continue;
-            if (!like(s, "patName", r.p("patName")) || !like(s, "patNo", r.p("patNo")) || !like(s, "studyNo", r.p("studyNo"))
-                    || !like(s, "clinicId", r.p("clinicId"))) continue;
-            if (!mods.isEmpty() && !mods.contains("全选") && !mods.contains(str(s, "modality"))
-                    || !r.p("clinicSource").isEmpty() && !r.p("clinicSource").equals(str(s, "clinicSource"))) continue;
+            if (!codes.contains(str(s, "hospitalCode")) || !fits(r, s)
+                    || !mods.isEmpty() && !mods.contains("全选") && !mods.contains(str(s, "modality"))) continue;
             if (!sections.isEmpty() && !sections.contains(str(s, "patSection")) || !depts.isEmpty() && !depts.contains(str(s, "patSection"))
                     || !wards.isEmpty() && !wards.contains(str(s, "ward"))) continue;
             if (cloud ? !pacs.isEmpty() && !pacs.contains(str(s, "status")) || !strs(s.get("attributes")).containsAll(attrs)
@@ -534,24 +528,32 @@ public final class BackendServer extends Dispatcher {
      * a status) that the user's hospitals sent (listSenderStudies) or received (listReceiverStudies).
      */
     private MockResponse diagnoses(Req r, JsonObject u, boolean received) {
-        String own = r.p(received ? "receiver" : "hospitalCode"), begin = r.p("beginDate"), end = r.p("endDate");
+        String own = r.p(received ? "receiver" : "hospitalCode");
         if (!own.isEmpty() && !allowed(u).contains(own)) return no("无权查看该医院的申请");
         List<String> senders = list(r.p("hospitalCodes")), mods = list(r.p("modality")), status = list(r.p("status"));
-        boolean up = r.p("up").equals("0");
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject d : all("diagnoses")) {
             JsonObject s = find("studies", "studyUuid", str(d, "studyUuid"));
-            String side = received ? str(d, "receiver") : str(s, "hospitalCode"), t = stamp(s);
+            String side = received ? str(d, "receiver") : str(s, "hospitalCode");
             if (own.isEmpty() ? !allowed(u).contains(side) : !own.equals(side)) continue;
             if (!senders.isEmpty() && !senders.contains(str(s, "hospitalCode"))
                     || !status.isEmpty() && !status.contains("-1") && !status.contains(str(d, "status"))) continue;
-            if (!begin.isEmpty() && t.compareTo(begin) < 0 || !end.isEmpty() && (up ? t.compareTo(end) >= 0 : t.compareTo(end) > 0)) continue;
-            if (!like(s, "patName", r.p("patName")) || !like(s, "patNo", r.p("patNo")) || !like(s, "studyNo", r.p("studyNo"))
-                    || !like(s, "clinicId", r.p("clinicId")) || !mods.isEmpty() && !mods.contains(str(s, "modality"))
-                    || !r.p("clinicSource").isEmpty() && !r.p("clinicSource").equals(str(s, "clinicSource"))) continue;
+            if (!fits(r, s) || !mods.isEmpty() && !mods.contains(str(s, "modality"))) continue;
             hits.add(s);
         }
         return reply("N0000", page(hits, r.i("page", 0), r.i("size", 20)), "查询成功", "", "共" + hits.size() + "条申请");
+    }
+
+    /**
+     * The conditions that both study lists take: the time range (end exclusive when paging up),
+     * the patient's name and number, the study number and clinic id in part, the clinic type.
+     */
+    private static boolean fits(Req r, JsonObject s) {
+        String t = stamp(s), begin = r.p("beginDate"), end = r.p("endDate");
+        return (begin.isEmpty() || t.compareTo(begin) >= 0) && (end.isEmpty() || (r.p("up").equals("0") ? t.compareTo(end) < 0 : t.compareTo(end) <= 0))
+                && like(s, "patName", r.p("patName")) && like(s, "patNo", r.p("patNo")) && like(s, "studyNo", r.p("studyNo"))
+                && like(s, "clinicId", r.p("clinicId"))
+                && (r.p("clinicSource").isEmpty() || r.p("clinicSource").equals(str(s, "clinicSource")));
     }
 
     /** Hospital folders (tpl/{type}/{pid}) and template items (tpl/{type}) of the hospital or the user. */
