@@ -15,6 +15,7 @@ import com.quaderex.feituapp.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the tests of the start, login and settings screens do as a user: type, tap, follow the app. */
 public final class LoginSteps {
@@ -41,9 +42,9 @@ public final class LoginSteps {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
     }
 
-    /** Types the SMS code the backend sent to this mobile. */
+    /** Types the SMS code the backend sent to this mobile, once the screen has its reply. */
     static void enterSmsCode(Activity screen, String mobile) {
-        AppTest.await(() -> BackendServer.shared().lastSmsCode(mobile) != null);
+        AppTest.await(() -> ShadowToast.showedToast("验证码已发送"));
         type(screen, R.id.et_code, BackendServer.shared().lastSmsCode(mobile));
     }
 

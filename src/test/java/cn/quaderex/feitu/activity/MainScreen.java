@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.DataSetObserver;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,9 +82,10 @@ final class MainScreen {
         return rows;
     }
 
-    /** Runs the main looper until no request is open and its reply has done its work. */
+    /** Runs the main looper until no request is open and its reply has done its work, chained requests too. */
     static void settle() {
-        AppTest.await(() -> HttpClientProvider.client.dispatcher().runningCallsCount() == 0);
+        AppTest.await(() -> HttpClientProvider.client.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     static void click(Activity a, int id) {

@@ -64,6 +64,8 @@ public class PatientInfoActivityTest {
         PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class, intent).setup().get();
         ViewGroup reports = info.findViewById(R.id.ll_report);
         AppTest.await(() -> reports.getChildCount() > 0 || info.findViewById(R.id.tv_no_report).isShown());
+        // the details' own requests (form and its image, earlier studies) end here, not in the next test
+        MainScreen.settle();
         return info;
     }
 
@@ -76,8 +78,7 @@ public class PatientInfoActivityTest {
     @Test
     public void studyRowOpensTheServersDetails() {
         PatientInfoActivity info = openStudy("1201001");
-        // the earlier studies and the application form come by separate requests, in either order
-        AppTest.await(() -> info.findViewById(R.id.bt_history).isShown() && !text(info, R.id.tv_application_form).isEmpty());
+        AppTest.await(() -> info.findViewById(R.id.bt_history).isShown());
         assertTrue(text(info, R.id.tv_patient_detail).contains("检查号：A1201001\n检查类型：CT"));
         assertEquals("临床诊断：右肺结节待查\n病史：吸烟史三十年\n症状描述：咳嗽两周", text(info, R.id.tv_application_form));
         assertEquals(1, ((ViewGroup) info.findViewById(R.id.ll_report)).getChildCount());
