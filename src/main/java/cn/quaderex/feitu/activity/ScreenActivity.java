@@ -46,9 +46,9 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
      * 关闭帮助界面，首次显示帮助时开始进度动画
      */
     private void dismissHelp() {
-        // showHelp is never reset on this instance, so once help opened automatically, every
-        // dismissal replays the progress animation.
+        // Only the first dismissal of the help that opened by itself starts the progress animation.
         if (showHelp) {
+            showHelp = false;
             playProgressAnimation();
         }
         hideHelpPanel(helpView);

@@ -969,7 +969,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 Date startDate1 = DateUtil.parse(startDate, "yyyy/MM/dd");
                 Date endDate1 = DateUtil.parse(endDate, "yyyy/MM/dd");
                 if (null != endDate1 && null != startDate1) {
-                    long subTime = endDate1.getTime() - startDate1.getTime();
+                    long subTime = Math.abs(endDate1.getTime() - startDate1.getTime());
                     if (subTime > 48 * 60 * 60 * 1000) {
                         error("多个医院查询时，时间请选择三天之内");
                         return;

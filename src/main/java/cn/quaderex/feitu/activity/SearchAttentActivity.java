@@ -55,8 +55,8 @@ public class SearchAttentActivity extends BaseActivity implements View.OnClickLi
         hospitalText.setOnClickListener(this);
         typeText.setOnClickListener(this);
         presenter = new HospitalListPresenter(this, this);
-        // restoreSelection runs only from onClassifyListLoaded and matches against the hospital
-        // list as it stands then. A hospital list that arrives afterwards is not matched.
+        // restoreSelection runs when either list arrives, so the saved choice is matched whichever
+        // comes last.
         presenter.requestHospitalList();
         presenter.requestClassifyList();
     }
@@ -203,5 +203,6 @@ public class SearchAttentActivity extends BaseActivity implements View.OnClickLi
         if (hospitals != null) {
             this.hospitals.addAll(hospitals);
         }
+        restoreSelection();
     }
 }

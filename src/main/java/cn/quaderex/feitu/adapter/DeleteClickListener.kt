@@ -7,9 +7,9 @@ internal class DeleteClickListener(
     private val item: AdditionInfoItem?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Removal is by equality and only drops the first match. The empty-state listener is not
-        // told, because refreshList is not called.
+        // Removal is by equality and only drops the first match. refreshList also tells the
+        // empty-state listener.
         adapter.data.remove(item)
-        adapter.notifyDataSetChanged()
+        adapter.refreshList()
     }
 }

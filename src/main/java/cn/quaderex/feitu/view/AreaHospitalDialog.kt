@@ -144,6 +144,8 @@ class AreaHospitalDialog(context: Context) : BaseDialog(context), View.OnClickLi
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (adapter == areaAdapter) {
             val area = areaAdapter?.getItem(position) as String? ?: return
+            // A hospital chosen in another area does not stay chosen under this one.
+            if (area != selectedArea) setSelectedHospital(null)
             setSelectedArea(area)
             updateHeaderViews(selectedArea, selectedHospital?.hospitalName)
 

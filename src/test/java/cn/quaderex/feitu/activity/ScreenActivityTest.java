@@ -2,6 +2,7 @@ package cn.quaderex.feitu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -59,6 +60,14 @@ public class ScreenActivityTest {
         ScreenActivity screen = push();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.view_screen_success).getVisibility());
         assertFalse(shown(screen, R.id.view_screen_failure));
+    }
+
+    @Test
+    public void theInstructionsOpenedAgainAndClosedKeepTheAnswer() {
+        ScreenActivity screen = push();
+        screen.findViewById(R.id.right_btn).performClick();
+        screen.findViewById(R.id.bt_known).performClick();
+        assertTrue(shown(screen, R.id.view_screen_success));
     }
 
     @Test
