@@ -40,6 +40,7 @@ public abstract class LenientResultCallback<T> implements Callback<T> {
             T body = response.body();
             if (body == null) {
                 onError("", "连接服务器超时，请重新加载");
+                onFinish();
                 return;
             }
 
@@ -47,6 +48,7 @@ public abstract class LenientResultCallback<T> implements Callback<T> {
             ResponseEntity entity = parseResponse((ResponseBody) body);
             if (entity == null) {
                 onError("", "连接服务器超时，请重新加载");
+                onFinish();
                 return;
             }
             int errorCode = ErrorHelper.toErrorCode(entity.getCode());

@@ -39,10 +39,10 @@ public abstract class ResultCallback<T> implements Callback<T> {
         // 网络请求成功
         if (response.isSuccessful()) {
             T body = response.body();
-            // A null body and an unparsable body both return early, so onFinish is not called on
-            // these two paths.
+            // A null body and an unparsable body both return early, after onError and onFinish.
             if (body == null) {
                 onError("", "连接服务器超时，请重新加载");
+                onFinish();
                 return;
             }
             LogUtil.d(tag, "call  ");
@@ -51,6 +51,7 @@ public abstract class ResultCallback<T> implements Callback<T> {
             ResponseEntity entity = parseResponse((ResponseBody) body);
             if (entity == null) {
                 onError("", "连接服务器超时，请重新加载");
+                onFinish();
                 return;
             }
             int errorCode = ErrorHelper.toErrorCode(entity.getCode());

@@ -22,7 +22,6 @@ class AddAdditionCallback(
             // A success with no result is treated as a failure, so the item is reported unsaved.
             if (result == null) {
                 handleMessage("网络超时,请稍后重试")
-                presenter.view?.showSaveResult(item, false)
                 return false
             }
             val bean = AdditionInfoBean()
@@ -34,7 +33,6 @@ class AddAdditionCallback(
             presenter.saveAdditionIds(item, seriesId, instanceId, list, true)
         } else {
             handleMessage("网络超时,请稍后重试")
-            presenter.view?.showSaveResult(item, false)
         }
         return false
     }

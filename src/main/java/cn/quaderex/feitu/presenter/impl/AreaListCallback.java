@@ -34,6 +34,9 @@ class AreaListCallback extends ResultCallback<ResponseBody> {
             if (CenterConstant.isSuccess(entity)) {
                 Type type = new AreaListTypeToken(this).getType();
                 areas = GsonHolder.gson.fromJson(entity.getResult(), type);
+                if (areas == null) {
+                    areas = Collections.emptyList();
+                }
             }
             presenter.view.showAreas(areas);
         }

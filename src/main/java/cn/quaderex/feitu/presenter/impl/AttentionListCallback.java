@@ -41,9 +41,8 @@ class AttentionListCallback extends ResultCallback<ResponseBody> {
             AttentionBean attentionBean = (AttentionBean) JsonUtil.fromJson(responseEntity.getResult(), (Type) AttentionBean.class);
             if (attentionBean != null) {
                 attention = attentionBean.getList();
-                // The total is stored on the first item only when the list holds at least two
-                // entries.
-                if (attention != null && attention.size() > 1) {
+                // The total is stored on the first item whenever the list holds an entry.
+                if (attention != null && attention.size() > 0) {
                     attention.get(0).setCount(attentionBean.getTotal());
                 }
             }

@@ -33,6 +33,9 @@ class CityListCallback extends ResultCallback<ResponseBody> {
             if (CenterConstant.isSuccess(entity)) {
                 Type type = new CityListTypeToken(this).getType();
                 areas = GsonHolder.gson.fromJson(entity.getResult(), type);
+                if (areas == null) {
+                    areas = Collections.emptyList();
+                }
             }
             presenter.view.showSubAreas(areas);
         }

@@ -42,8 +42,9 @@ class CustomTemplateCallback extends ResultCallback<ResponseBody> {
             } else {
                 presenter.view.onCustomTemplates(null);
             }
+        } else {
+            presenter.view.onCustomTemplates(null);
         }
-        // A non-success response makes no view call here.
         return false;
     }
 

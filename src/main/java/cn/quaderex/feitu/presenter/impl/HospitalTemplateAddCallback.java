@@ -40,6 +40,8 @@ class HospitalTemplateAddCallback extends ResultCallback<ResponseBody> {
             } else {
                 presenter.view.onHospitalTemplates(null);
             }
+        } else {
+            presenter.view.onHospitalTemplates(null);
         }
         return false;
     }

@@ -99,7 +99,7 @@ class HospitalTypeIntersectTask implements Runnable {
             List<CheckBean.TypeListBean> typeListI = entity.getTypeList();
             LogUtil.d("SearchPresenterImpl", hospitalCodeI +"   "+typeListI );
             if (typeListI==null) {
-                break;
+                continue;
             }
             // The first hospital seeds the list, and each later one removes the types it lacks, by
             // equals. {A,B,C} then {B,C,D} leaves {B,C}.

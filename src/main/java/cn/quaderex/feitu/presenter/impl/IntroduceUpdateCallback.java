@@ -1,10 +1,11 @@
 package cn.quaderex.feitu.presenter.impl;
 
+import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
 
 /**
- * Any parsed response counts as a profile update. Its success code is not checked.
+ * A parsed response counts as a profile update only when its code is the success code.
  */
 class IntroduceUpdateCallback extends ResultCallback<okhttp3.ResponseBody> {
 
@@ -16,6 +17,10 @@ class IntroduceUpdateCallback extends ResultCallback<okhttp3.ResponseBody> {
 
     @Override
     protected boolean handleEntity(ResponseEntity response, Boolean isEnd) {
+        if (!CenterConstant.isSuccess(response)) {
+            presenter.view.error(response.getMessage());
+            return false;
+        }
         presenter.view.onProfileUpdated();
         return false;
     }

@@ -18,9 +18,10 @@ class ModifyInfoCallback extends ResultCallback<okhttp3.ResponseBody>{
     @Override
     protected boolean handleEntity(ResponseEntity entity, Boolean fromNet) {
         if (CenterConstant.isSuccess(entity)) {
-            // Only success reaches onModifyResult, always with true. A non-success entity produces
-            // no view call here.
+            // Success reaches onModifyResult with true, a non-success entity with false.
             presenter.view.onModifyResult(true, type, value, entity.getMessage());
+        } else {
+            presenter.view.onModifyResult(false, type, value, entity.getMessage());
         }
         return false;
     }

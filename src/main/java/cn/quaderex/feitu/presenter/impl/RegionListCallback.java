@@ -34,6 +34,9 @@ class RegionListCallback extends ResultCallback<ResponseBody> {
             if (CenterConstant.isSuccess(entity)) {
                 Type type = new RegionListTypeToken(this).getType();
                 areas = GsonHolder.gson.fromJson(entity.getResult(), type);
+                if (areas == null) {
+                    areas = Collections.emptyList();
+                }
             }
             presenter.view.showSubAreas(areas);
         }

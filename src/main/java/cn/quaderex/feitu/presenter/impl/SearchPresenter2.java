@@ -76,7 +76,7 @@ public class SearchPresenter2 extends BasePresenter<Search> {
 
         String sort = null;
         // when paging, continue from the end time of the previous result
-        if (currentPageSize != 1 && !TextUtils.isEmpty(lastSearchEndTime)) {
+        if (cuurentPage != 1 && !TextUtils.isEmpty(lastSearchEndTime)) {
             lastSearchEndTime = DateUtil.format(
                     DateUtil.parse(lastSearchEndTime, "yyyy-MM-dd HH:mm:ss"), "yyyyMMddHHmmss");
             // If reformatting gives an empty string, the end time stays as given and loading is

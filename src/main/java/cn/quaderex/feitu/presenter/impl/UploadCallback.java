@@ -2,6 +2,7 @@ package cn.quaderex.feitu.presenter.impl;
 
 import android.graphics.Bitmap;
 
+import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
 import okhttp3.ResponseBody;
@@ -23,8 +24,11 @@ class UploadCallback extends ResultCallback<ResponseBody> {
 
     @Override
     protected boolean handleEntity(ResponseEntity entity, Boolean isShowMsg) {
-        // Any entity handed here is reported as an uploaded signature, without reading its
-        // contents.
+        // Only a success entity is reported as an uploaded signature; any other shows its message.
+        if (!CenterConstant.isSuccess(entity)) {
+            this.presenter.view.error(entity.getMessage());
+            return false;
+        }
         this.presenter.view.onSignatureUploaded(this.base64, this.bitmap);
         return false;
     }

@@ -4,15 +4,19 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 
+import cn.quaderex.api.ApiClient;
 import cn.quaderex.backend.BackendServer;
 import cn.quaderex.common2.model.SeriesEntity;
+import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.AppTest;
 import cn.quaderex.feitu.mvp.view.ApartmentView;
 import cn.quaderex.feitu.mvp.view.SeriesView;
 import cn.quaderex.feitu.presenter.view.AppointmentView;
+import cn.quaderex.feitu.presenter.view.SearchListView;
 import cn.quaderex.feitu.presenter.view.StatisticsView;
 import cn.quaderex.feitu.presenter.view.TemplateView;
 import cn.quaderex.model.entity.AttentionClassifyModel;
+import cn.quaderex.model.entity.Search;
 import cn.quaderex.model.entity.TemplateItemBean;
 import cn.quaderex.model.response.ApartmentResponse;
 
@@ -74,6 +78,13 @@ public class HospitalPresentersTest {
         assertArrayEquals(new Object[]{Collections.emptyList(), null, true}, rec.await("onSeriesLoaded"));
     }
 
+    /** The first page of a cloud search starts anew, whatever end time the last list had. */
+    @Test
+    public void cloudSearchFirstPageIgnoresTheLastEndTime() {
+        new SearchPresenter2(rec.view(SearchListView.class), context).loadStatistics(1, 20, "2000-01-01 00:00:00", new Search(), true);
+        assertEquals("共6条检查", rec.await("showAttentionList", 1));
+    }
+
     @Test
     public void templatesGroupedByParent() {
         TemplatePresenter presenter = new TemplatePresenter(context, rec.view(TemplateView.class));
@@ -83,6 +94,16 @@ public class HospitalPresentersTest {
         assertEquals("{0=[我的常用], 20=[肋骨骨折]}", names(rec.await("onCustomTemplates", 0)));
         presenter.fetchPublicTemplates();
         assertEquals("{0=[胸部CT平扫（正常）, 头颅MR平扫（正常）]}", names(rec.await("onPublicTemplates", 0)));
+    }
+
+    /** The session ends while the hospital's folders are on their way: their items are refused, and the screen told. */
+    @Test
+    public void hospitalTemplatesWhenTheSessionEndsBetweenTheirRequests() throws Exception {
+        new TemplatePresenter(context, rec.view(TemplateView.class)).fetchHospitalTemplates();
+        for (int i = 0; i < 500 && backend.lastRequest("tpl/hospitalTemplate/0") == null; i++) Thread.sleep(20);
+        ApiClient.service.logoutUser(CenterConstant.getToken()).execute();
+        assertNull(rec.await("onHospitalTemplates", 0));
+        assertNotNull(backend.lastRequest("tpl/hospitalTemplate?"));
     }
 
     private static String names(Object groups) {

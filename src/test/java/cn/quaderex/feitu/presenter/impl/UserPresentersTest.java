@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import cn.quaderex.api.ApiClient;
 import cn.quaderex.backend.BackendServer;
 import cn.quaderex.base.AppConfig;
+import cn.quaderex.constant.CenterConstant;
 import cn.quaderex.feitu.AppTest;
 import cn.quaderex.feitu.presenter.contract.ProgressView;
 import cn.quaderex.feitu.presenter.view.DoctorInfoView;
@@ -20,6 +22,8 @@ import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.model.entity.VerifyImagesBean;
 
 import com.google.gson.Gson;
+
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +81,21 @@ public class UserPresentersTest {
         assertEquals("avatar-d1001.png", info.getPhotoKey());
         user.loadUserAvatar(info.getPhotoKey());
         assertEquals(AppConfig.baseUrl + "files/avatar-d1001.png", rec.await("showAvatar", 0));
+    }
+
+    /** The session ended elsewhere: each change the server then refuses is told as refused. */
+    @Test
+    public void changesRefusedAfterTheSessionEndedAreReported() throws IOException {
+        ApiClient.service.logoutUser(CenterConstant.getToken()).execute();
+        UserProfilePresenter profile = new UserProfilePresenter(rec.view(UserProfileView.class), activity);
+        profile.updateSkill("腹部影像诊断");
+        assertEquals("登录已过期，请重新登录", rec.await("error", 0));
+        profile.updateIntroduce("从事影像诊断二十年。");
+        assertEquals("登录已过期，请重新登录", rec.await("error", 0));
+        new ModifyInfoPresenter(activity, rec.view(ModifyInfoView.class)).modifyInfo("name", "王建国", "王建华");
+        assertArrayEquals(new Object[]{false, "name", "王建华", "登录已过期，请重新登录"}, rec.await("onModifyResult"));
+        new DoctorInfoPresenter(activity, rec.view(DoctorInfoView.class)).saveSignature(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        assertEquals("登录已过期，请重新登录", rec.await("error", 0));
     }
 
     @Test
