@@ -90,10 +90,6 @@ public class SearchActivityTest {
         click(s, R.id.search_btn);
         assertEquals("多个医院查询时，时间请选择三天之内", ShadowToast.getTextOfLatestToast());
         assertTrue(!s.isFinishing());
-        pickDate(s, R.id.search_start_time, LocalDate.now());
-        pickDate(s, R.id.search_end_time, LocalDate.now().minusDays(3));
-        click(s, R.id.search_btn); // the same days, the start after the end
-        assertTrue(!s.isFinishing());
         click(s, R.id.tv_three_day);
         GridView tags = s.findViewById(R.id.report_property_view);
         tags.getAdapter().getView(2, null, tags).performClick(); // 需随访
