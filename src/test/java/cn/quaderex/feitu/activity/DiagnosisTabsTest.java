@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.ListView;
 
 import cn.quaderex.feitu.AppTest;
 import com.quaderex.feituapp.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,9 +65,6 @@ public class DiagnosisTabsTest {
     private List<String> tab(int index) {
         ((ViewGroup) screen.main.findViewById(R.id.rg_tabs)).getChildAt(index).performClick();
         settle();
-        Adapter adapter = ((ListView) screen.main.findViewById(R.id.lv_studies)).getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) rows.add(String.valueOf(adapter.getItem(i)));
-        return rows;
+        return screen.rows();
     }
 }

@@ -77,6 +77,12 @@ final class MainScreen {
         shadowOf(main).receiveResult(opened.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         AppTest.await(changed::get);
         adapter.unregisterDataSetObserver(observer);
+        return rows();
+    }
+
+    /** The rows the main screen lists. */
+    List<String> rows() {
+        Adapter adapter = ((ListView) main.findViewById(R.id.lv_studies)).getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) rows.add(String.valueOf(adapter.getItem(i)));
         return rows;
