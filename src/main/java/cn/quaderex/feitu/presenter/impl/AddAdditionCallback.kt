@@ -6,7 +6,7 @@ import cn.quaderex.model.entity.AdditionInfoBean
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
 import cn.quaderex.utils.FeiTuUtils
-import okhttp3.ResponseBody as N
+import okhttp3.ResponseBody
 
 class AddAdditionCallback(
         private val presenter: AdditionInfoPresenterImpl,
@@ -14,7 +14,7 @@ class AddAdditionCallback(
         private val seriesId: String,
         private val instanceId: String,
         private val list: MutableList<AdditionInfoItem>
-) : ResultCallback<N>() {
+) : ResultCallback<ResponseBody>() {
     override fun handleEntity(entity: ResponseEntity?, isTest: Boolean?): Boolean {
         LogUtil.i(presenter.tag, "ok: $entity")
         if (FeiTuUtils.checkSuccess(entity)) {

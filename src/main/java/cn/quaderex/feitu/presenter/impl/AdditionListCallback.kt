@@ -6,11 +6,11 @@ import cn.quaderex.model.entity.AdditionInfoBean
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
 import cn.quaderex.utils.FeiTuUtils
-import okhttp3.ResponseBody as N
+import okhttp3.ResponseBody
 
 class AdditionListCallback(
         private val presenter: AdditionInfoPresenterImpl
-) : ResultCallback<N>() {
+) : ResultCallback<ResponseBody>() {
     override fun handleEntity(entity: ResponseEntity?, isTest: Boolean?): Boolean {
         if (FeiTuUtils.checkSuccess(entity)) {
             // Only a successful entity is parsed. Anything else shows a generic timeout message.

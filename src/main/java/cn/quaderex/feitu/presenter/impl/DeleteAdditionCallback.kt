@@ -4,13 +4,13 @@ import cn.quaderex.feitu.adapter.AdditionInfoItem
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
 import cn.quaderex.utils.FeiTuUtils
-import okhttp3.ResponseBody as N
+import okhttp3.ResponseBody
 
 class DeleteAdditionCallback(
         private val presenter: AdditionInfoPresenterImpl,
         private val hasItem: Boolean,
         private val item: AdditionInfoItem?
-) : ResultCallback<N>() {
+) : ResultCallback<ResponseBody>() {
     override fun handleEntity(entity: ResponseEntity?, isTest: Boolean?): Boolean {
         if (FeiTuUtils.checkSuccess(entity)) {
             if (hasItem) {

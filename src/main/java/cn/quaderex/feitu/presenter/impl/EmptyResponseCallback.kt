@@ -2,10 +2,10 @@ package cn.quaderex.feitu.presenter.impl
 
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
-import okhttp3.ResponseBody as N
+import okhttp3.ResponseBody
 
 // The response of this request is ignored
-class EmptyResponseCallback : ResultCallback<N>() {
+class EmptyResponseCallback : ResultCallback<ResponseBody>() {
     /**
      * Both handlers do nothing with the result.
      */

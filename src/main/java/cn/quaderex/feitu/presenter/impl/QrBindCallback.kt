@@ -3,9 +3,9 @@ package cn.quaderex.feitu.presenter.impl
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
 import cn.quaderex.utils.FeiTuUtils
-import okhttp3.ResponseBody as N
+import okhttp3.ResponseBody
 
-class QrBindCallback(private val presenter: QrCodePresenter) : ResultCallback<N>() {
+class QrBindCallback(private val presenter: QrCodePresenter) : ResultCallback<ResponseBody>() {
 
     override fun handleEntity(entity: ResponseEntity?, isTest: Boolean?): Boolean {
         if (FeiTuUtils.checkSuccess(entity)) {

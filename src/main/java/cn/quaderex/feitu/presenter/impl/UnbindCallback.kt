@@ -3,10 +3,10 @@ package cn.quaderex.feitu.presenter.impl
 import cn.quaderex.model.entity.ResponseEntity
 import cn.quaderex.okhttp.callback.ResultCallback
 import cn.quaderex.utils.FeiTuUtils
-import okhttp3.ResponseBody as N
+import okhttp3.ResponseBody
 
 class UnbindCallback(private val presenter: UnbindPresenter) :
-    ResultCallback<N>() {
+    ResultCallback<ResponseBody>() {
     override fun handleEntity(entity: ResponseEntity?, isTest: Boolean?): Boolean {
         if (FeiTuUtils.checkSuccess(entity)) {
             // In AccountSettingsActivity, reload() clears the stored bind flag and hides loading.
