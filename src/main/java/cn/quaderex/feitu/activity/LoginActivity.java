@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 使用内部类实现点击处理
-        ssb.setSpan(new UserAgreementSpan(this), ("阅读并同意" + content2)
+        ssb.setSpan(new PrivacyPolicySpan(this), ("阅读并同意" + content2)
                         .length(), ("阅读并同意" + content2 + content4).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 设置文字颜色

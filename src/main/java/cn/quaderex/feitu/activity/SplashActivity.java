@@ -56,10 +56,9 @@ public class SplashActivity extends BaseActivity implements ActivityCompat.OnReq
         // the first link covers offsets 10 to 16.
         String content = content1 + content2 + content3 + content4 + content5;
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
-        spannableString.setSpan(new UserAgreementSpan2(this), content1.length(), (content1 + content2).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SplashAgreementSpan(this), content1.length(), (content1 + content2).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), content1.length(), (content1 + content2).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        new SpannableStringBuilder(content);
-        spannableString.setSpan(new PrivacyPolicySpan2(this), (content1 + content2 + content3).length(), (content1 + content2 + content3 + content4).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SplashPrivacySpan(this), (content1 + content2 + content3).length(), (content1 + content2 + content3 + content4).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), (content1 + content2 + content3).length(), (content1 + content2 + content3 + content4).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the clickable spans do not react to taps.
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -4,17 +4,17 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * The user agreement link in the splash privacy statement.
+ * The privacy policy link in the splash privacy statement.
  */
-class UserAgreementSpan2 extends ClickableSpan {
+class SplashPrivacySpan extends ClickableSpan {
     final SplashActivity activity;
 
-    UserAgreementSpan2(SplashActivity activity) {
+    SplashPrivacySpan(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View widget) {
-        activity.openUrl(activity.statementUrl);
+        activity.openUrl(activity.privacyUrl);
     }
 }

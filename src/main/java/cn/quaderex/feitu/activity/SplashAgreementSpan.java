@@ -4,17 +4,17 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * The privacy policy link in the splash privacy statement.
+ * The user agreement link in the splash privacy statement.
  */
-class PrivacyPolicySpan2 extends ClickableSpan {
+class SplashAgreementSpan extends ClickableSpan {
     final SplashActivity activity;
 
-    PrivacyPolicySpan2(SplashActivity activity) {
+    SplashAgreementSpan(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View widget) {
-        activity.openUrl(activity.privacyUrl);
+        activity.openUrl(activity.statementUrl);
     }
 }

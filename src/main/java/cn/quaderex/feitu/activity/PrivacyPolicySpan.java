@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The privacy policy link (splash_privacy_content4) below the login form.
  */
-class UserAgreementSpan extends ClickableSpan {
+class PrivacyPolicySpan extends ClickableSpan {
     static final String URL = "https://www.host.example/privacyPolicies.html";
     final LoginActivity activity;
 
-    UserAgreementSpan(LoginActivity activity) {
+    PrivacyPolicySpan(LoginActivity activity) {
         this.activity = activity;
     }
 
