@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
         agreementText.setText(ssb);
     }
 
-    private void dismissLoading() {
+    private void clearSearchSettings() {
         AppCleaner.clean();
     }
 
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.login_forgot_password) {
-            RegisterActivity.a(this, 3);
+            RegisterActivity.start(this, RegisterActivity.TYPE_RESET_PASSWORD);
         } else if (id == R.id.pwd_iv) {
             passwordVisible = !passwordVisible;
             if (passwordVisible) {
@@ -272,9 +272,9 @@ public class LoginActivity extends BaseActivity implements LoginView,
                 pwdImage.setImageResource(R.mipmap.icon_pwd_no_see);
             }
         } else if (id == R.id.right_btn) {
-            RegisterActivity.a(this, 1);
+            RegisterActivity.start(this, RegisterActivity.TYPE_REGISTER);
         } else if (id == R.id.sms_login) {
-            LoginSmsActivity.a(this, 2);
+            LoginSmsActivity.start(this, LoginSmsActivity.TYPE_LOGIN);
         } else if (id == R.id.spb_login) {
             login();
         } else if (id == R.id.wx_login) {
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
     @Override
     protected void onResume() {
         super.onResume();
-        dismissLoading();
+        clearSearchSettings();
         initHelper();
         mobileEdit.setEnabled(true);
         passwordEdit.setEnabled(true);
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements LoginView,
         Intent intent = new Intent(this, LoginSmsActivity.class);
         // Type 14 together with the WeChat openId and accessToken asks the SMS screen to bind a
         // phone.
-        intent.putExtra("sms_type", 14);
+        intent.putExtra("sms_type", LoginSmsActivity.TYPE_BIND_WECHAT);
         intent.putExtra("openId", openId);
         intent.putExtra("accessToken", accessToken);
         startActivity(intent);

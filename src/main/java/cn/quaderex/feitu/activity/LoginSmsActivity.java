@@ -39,7 +39,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView, Account
     private LoginPresenter2 presenter;
     private AccountPresenter accountPresenter;
 
-    public static void a(Context context, int type) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, LoginSmsActivity.class);
         intent.putExtra("sms_type", type);
         context.startActivity(intent);

@@ -36,7 +36,7 @@ public class RegisterActivity extends BaseActivity implements AccountView, View.
     protected SubmitProgressButton submitButton;
     private AccountPresenter presenter;
 
-    public static void a(Context context, int type) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, RegisterActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);
