@@ -1,7 +1,6 @@
 package cn.quaderex.feitu.activity;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -122,7 +121,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
     /**
      * This only ever shows the panel. When it is already visible, it just scrolls back to the top.
      */
-    private void toggleHelp() {
+    private void openHelp() {
         if (!helpShown) {
             showHelpPanel(helpView);
         }
@@ -151,7 +150,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.right_btn:
-                toggleHelp();
+                openHelp();
                 break;
             default:
                 break;
@@ -187,7 +186,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-        socketHelper.unregister((Activity) this);
+        socketHelper.unregister(this);
         super.onDestroy();
     }
 
@@ -263,10 +262,10 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
         progressBar.setProgress(100);
         LogUtil.log(TAG, "onError:" + error);
         // Only codes 0 and 1 show the failure panel. Any other code just fills the bar.
-        if (error.getCode() == 0) {
+        if (error.getCode() == WebSocketError.CONNECT_FAILED) {
             error(error.getMessage());
             showFailure();
-        } else if (error.getCode() == 1) {
+        } else if (error.getCode() == WebSocketError.CLOSED) {
             error(error.getMessage());
             showFailure();
         }
