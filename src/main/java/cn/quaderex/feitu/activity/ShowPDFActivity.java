@@ -43,8 +43,7 @@ public class ShowPDFActivity extends BaseActivity implements OnPageChangeListene
 
     private void loadReport() {
         loadingView.setVisibility(View.VISIBLE);
-        String url = reportUrl;
-        pdfPresenter.downloadPdf(url, seriesId);
+        pdfPresenter.downloadPdf(reportUrl, seriesId);
     }
 
 
