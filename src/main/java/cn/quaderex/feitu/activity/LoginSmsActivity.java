@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.quaderex.base.BaseActivity;
-import cn.quaderex.feitu.presenter.impl.LoginPresenter2;
+import cn.quaderex.feitu.presenter.impl.LoginSmsPresenter;
 import cn.quaderex.feitu.presenter.impl.AccountPresenter;
 import cn.quaderex.feitu.presenter.view.LoginView;
 import cn.quaderex.feitu.presenter.view.AccountView;
@@ -36,7 +36,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView, Account
     private EditText codeEdit;
     private SubmitProgressButton submitButton;
     private CountDownHelper countDownHelper;
-    private LoginPresenter2 presenter;
+    private LoginSmsPresenter presenter;
     private AccountPresenter accountPresenter;
 
     public static void start(Context context, int type) {
@@ -63,7 +63,7 @@ public class LoginSmsActivity extends BaseActivity implements LoginView, Account
             setTitleText(getString(R.string.bind_phone));
         }
         countDownHelper = new CountDownHelper(new LoginSmsActivityListener(this));
-        presenter = new LoginPresenter2(this, this);
+        presenter = new LoginSmsPresenter(this, this);
         accountPresenter = new AccountPresenter(this, this);
     }
 

@@ -20,7 +20,7 @@ import cn.quaderex.feitu.activity.setting.UseAndHelpActivity;
 import cn.quaderex.feitu.activity.videoconference.ConferenceLoginActivity;
 import cn.quaderex.feitu.presenter.impl.AttentionPresenter;
 import cn.quaderex.feitu.presenter.impl.SearchPresenter;
-import cn.quaderex.feitu.presenter.impl.SearchPresenter2;
+import cn.quaderex.feitu.presenter.impl.SearchListPresenter;
 import cn.quaderex.feitu.presenter.view.SearchListView;
 import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.feitu.view.PatientListView;
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ArrayAdapter<String> rows;
     private TextView noticeText;
     private SearchPresenter searchPresenter;
-    private SearchPresenter2 searchPresenter2;
+    private SearchListPresenter searchListPresenter;
     private AttentionPresenter attentionPresenter;
 
     @Override
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             findViewById(id).setOnClickListener(this);
         }
         searchPresenter = new SearchPresenter(this, this);
-        searchPresenter2 = new SearchPresenter2(this, this);
+        searchListPresenter = new SearchListPresenter(this, this);
         attentionPresenter = new AttentionPresenter(this, this);
         RadioGroup tabs = findViewById(R.id.rg_tabs);
         tabs.setOnCheckedChangeListener(this);
@@ -95,11 +95,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             searchPresenter.searchPatients(0, PAGE_SIZE, null, AppCleaner.getSearch("patient_list_search"),
                     null, null, true);
         } else if (currentIndex == 1) {
-            searchPresenter2.loadStatistics(0, PAGE_SIZE, null, AppCleaner.getSearch("cloud_pacs_search"), true);
+            searchListPresenter.loadStatistics(0, PAGE_SIZE, null, AppCleaner.getSearch("cloud_pacs_search"), true);
         } else if (currentIndex == 2) {
-            searchPresenter2.loadSenderStudies(0, PAGE_SIZE, AppCleaner.getSearch("diagnosis_send_search"), true);
+            searchListPresenter.loadSenderStudies(0, PAGE_SIZE, AppCleaner.getSearch("diagnosis_send_search"), true);
         } else if (currentIndex == 3) {
-            searchPresenter2.loadReceiverStudies(PAGE_SIZE, AppCleaner.getSearch("diagnosis_receiver_search"), true);
+            searchListPresenter.loadReceiverStudies(PAGE_SIZE, AppCleaner.getSearch("diagnosis_receiver_search"), true);
         } else if (currentIndex == 4) {
             SearchAttent attent = new SearchAttent();
             attent.setHospitalCode(AppCleaner.getSearchHospitalCode());

@@ -3,7 +3,7 @@ package cn.quaderex.feitu.presenter.contract;
 import cn.quaderex.feitu.user.UserInfoBean;
 
 /**
- * Login presenter. LoginPresenter serves the password/WeChat/token login screen, LoginPresenter2
+ * Login presenter. LoginPresenter serves the password/WeChat/token login screen, LoginSmsPresenter
  * the SMS login and phone binding screen; each implements its own methods, the others are not
  * offered by it.
  */

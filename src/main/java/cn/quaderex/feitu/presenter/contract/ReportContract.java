@@ -4,7 +4,7 @@ import cn.quaderex.common2.greendao.entity.QrCodeEntity;
 import cn.quaderex.model.entity.SubmitReportBean;
 
 /**
- * Report calls. ReportPresenter serves the report of a series (and its page images), ReportPresenter2
+ * Report calls. ReportPresenter serves the report of a series (and its page images), CloudReportPresenter
  * the cloud PACS report submit and report image; each overrides its own pair.
  */
 public interface ReportContract {

@@ -16,10 +16,10 @@ import java.lang.reflect.Type;
  */
 class BindWechatCallback extends ResultCallback<okhttp3.ResponseBody> {
 
-    final LoginPresenter2 presenter;
+    final LoginSmsPresenter presenter;
     final String openId;
 
-    BindWechatCallback(LoginPresenter2 presenter, String openId) {
+    BindWechatCallback(LoginSmsPresenter presenter, String openId) {
         this.presenter = presenter;
         this.openId = openId;
     }

@@ -12,9 +12,9 @@ import cn.quaderex.okhttp.callback.ResultCallback;
  */
 class LoginCallback extends ResultCallback<okhttp3.ResponseBody> {
     final String token;
-    final LoginPresenter2 presenter;
+    final LoginSmsPresenter presenter;
 
-    LoginCallback(LoginPresenter2 presenter,String token) {
+    LoginCallback(LoginSmsPresenter presenter,String token) {
         this.presenter = presenter;
         this.token = token;
     }

@@ -18,10 +18,10 @@ import java.util.List;
  * view can finish refreshing. refresh is passed through unchanged.
  */
 class SearchListCallback extends ResultCallback<okhttp3.ResponseBody> {
-    final SearchPresenter2 presenter;
+    final SearchListPresenter presenter;
     final Boolean refresh;
 
-    SearchListCallback(SearchPresenter2 presenter, Boolean refresh) {
+    SearchListCallback(SearchListPresenter presenter, Boolean refresh) {
         this.presenter = presenter;
         this.refresh = refresh;
     }
@@ -37,14 +37,14 @@ class SearchListCallback extends ResultCallback<okhttp3.ResponseBody> {
             return false;
         }
         if (CenterConstant.isSuccess(response)) {
-            Type jsonType = new SeriesListTypeToken2(this).getType();
+            Type jsonType = new SearchListTypeToken(this).getType();
             final String result = response.getResult();
-            LogUtil.log(SearchPresenter2.tag, result);
+            LogUtil.log(SearchListPresenter.tag, result);
             // Gson returns null for an empty result body. The null check below turns that into an
             // empty list.
             seriesEntities = GsonHolder.gson.fromJson(result, jsonType);
             final String messageTxt = response.getMessageTxt();
-            LogUtil.log(SearchPresenter2.tag,"messageTxt:"+messageTxt);
+            LogUtil.log(SearchListPresenter.tag,"messageTxt:"+messageTxt);
             // A success response can still carry a message. It is shown as an error, and the list
             // is still displayed.
             if(!TextUtils.isEmpty(messageTxt)){
@@ -53,7 +53,7 @@ class SearchListCallback extends ResultCallback<okhttp3.ResponseBody> {
 
         }else if(response.getCode().equals("N9999")){
             final String messageTxt = response.getMessageTxt();
-            LogUtil.log(SearchPresenter2.tag,"messageTxt:"+messageTxt);
+            LogUtil.log(SearchListPresenter.tag,"messageTxt:"+messageTxt);
             if(!TextUtils.isEmpty(messageTxt)){
                 presenter.view.error(messageTxt);
             }

@@ -29,7 +29,7 @@ public class SeriesPresenter implements SeriesContract {
         String hosCode = UserShared.getUserInfo(context).getOwnHospitalCode();
         if (!StringUtil.isEmpty(hosCode)) {
             ApiClient.service.getAttentionClassifies(hosCode, CenterConstant.getCenterCode())
-                    .enqueue(new AttentionClassifyCallback2(this, series, index));
+                    .enqueue(new SeriesAttentionClassifyCallback(this, series, index));
         }
     }
 

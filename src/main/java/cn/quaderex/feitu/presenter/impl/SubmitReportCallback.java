@@ -15,11 +15,11 @@ import okhttp3.ResponseBody;
  * Reports a report submit and posts the study's new status to the event bus.
  */
 class SubmitReportCallback extends ResultCallback<ResponseBody> {
-    final ReportPresenter2 presenter;
+    final CloudReportPresenter presenter;
     final int type, step;
     final SubmitReportBean report;
 
-    SubmitReportCallback(ReportPresenter2 presenter, int type, int step, SubmitReportBean report) {
+    SubmitReportCallback(CloudReportPresenter presenter, int type, int step, SubmitReportBean report) {
         this.presenter = presenter;
         this.type = type;
         this.step = step;
@@ -55,7 +55,7 @@ class SubmitReportCallback extends ResultCallback<ResponseBody> {
 
     @Override
     public void onError(String code, String errorMessage) {
-        LogUtil.log(ReportPresenter2.TAG, "errorMessage:" + errorMessage);
+        LogUtil.log(CloudReportPresenter.TAG, "errorMessage:" + errorMessage);
         presenter.view.error(errorMessage);
     }
 

@@ -12,10 +12,10 @@ import okhttp3.ResponseBody;
  * Delivers user info along with the unchanged token.
  */
 class UserInfoTokenCallback extends ResultCallback<ResponseBody> {
-    final LoginPresenter2 presenter;
+    final LoginSmsPresenter presenter;
     final String token;
 
-    UserInfoTokenCallback(LoginPresenter2 presenter, String token) {
+    UserInfoTokenCallback(LoginSmsPresenter presenter, String token) {
         this.presenter = presenter;
         this.token = token;
     }

@@ -4,13 +4,13 @@ import cn.quaderex.model.response.ReportResponse;
 import cn.quaderex.view.BaseView;
 
 /**
- * View of ReportPresenter and ReportPresenter2.
+ * View of ReportPresenter and CloudReportPresenter.
  */
 public interface ReportView extends BaseView {
 
     void showReport(ReportResponse.ReportEntity report);
 
-    /** pageNo (ReportPresenter) or type (ReportPresenter2) as passed to the request. */
+    /** pageNo (ReportPresenter) or type (CloudReportPresenter) as passed to the request. */
     void showReportImage(String url, int pageNo);
 
     void onSubmitSuccess(int type);

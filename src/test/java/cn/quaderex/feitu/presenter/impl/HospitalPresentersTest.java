@@ -81,7 +81,7 @@ public class HospitalPresentersTest {
     /** The first page of a cloud search starts anew, whatever end time the last list had. */
     @Test
     public void cloudSearchFirstPageIgnoresTheLastEndTime() {
-        new SearchPresenter2(rec.view(SearchListView.class), context).loadStatistics(1, 20, "2000-01-01 00:00:00", new Search(), true);
+        new SearchListPresenter(rec.view(SearchListView.class), context).loadStatistics(1, 20, "2000-01-01 00:00:00", new Search(), true);
         assertEquals("共6条检查", rec.await("showAttentionList", 1));
     }
 

@@ -72,7 +72,7 @@ public class ReportPresentersTest {
 
     @Test
     public void cloudReportImageAndSubmit() {
-        ReportPresenter2 presenter = new ReportPresenter2(rec.view(ReportView.class));
+        CloudReportPresenter presenter = new CloudReportPresenter(rec.view(ReportView.class));
         presenter.loadReport("1.2.156.1201.2", 7);
         assertArrayEquals(new Object[]{AppConfig.IMAGE_URL_PREFIX + "files/rpt-1201002.png", 7}, rec.await("showReportImage"));
         EventBus.getDefault().register(this);

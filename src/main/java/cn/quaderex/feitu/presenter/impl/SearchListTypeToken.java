@@ -10,11 +10,11 @@ import java.util.List;
  * Subclassing keeps the generic type List<SeriesEntity> at runtime, so Gson can parse a JSON array
  * into that list. The outer reference is only stored.
  */
-class SeriesListTypeToken2 extends TypeToken<List<SeriesEntity>> {
+class SearchListTypeToken extends TypeToken<List<SeriesEntity>> {
 
     final SearchListCallback outer;
 
-    SeriesListTypeToken2(SearchListCallback outer) {
+    SearchListTypeToken(SearchListCallback outer) {
         this.outer = outer;
     }
 }

@@ -22,12 +22,12 @@ import java.util.List;
  * Builds the study search request from the filter object t. The request always asks for 20 rows
  * from offset 0.
  */
-public class SearchPresenter2 extends BasePresenter<Search> {
+public class SearchListPresenter extends BasePresenter<Search> {
     private Context context;
 
     static final String tag = "z";
 
-    public SearchPresenter2(SearchListView view,Context context) {
+    public SearchListPresenter(SearchListView view,Context context) {
         super(view);
         this.context = context;
     }

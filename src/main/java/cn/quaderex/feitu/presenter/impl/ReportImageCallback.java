@@ -8,12 +8,12 @@ import cn.quaderex.okhttp.callback.ResultCallback;
 /**
  * Turns the report image reply into a full URL. The type is passed back to the view unchanged.
  */
-class ImageUrlCallback2 extends ResultCallback<okhttp3.ResponseBody> {
+class ReportImageCallback extends ResultCallback<okhttp3.ResponseBody> {
 
-    final ReportPresenter2 presenter;
+    final CloudReportPresenter presenter;
     final int type;
 
-    ImageUrlCallback2(ReportPresenter2 presenter, int type) {
+    ReportImageCallback(CloudReportPresenter presenter, int type) {
         this.presenter = presenter;
         this.type = type;
     }

@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Returns attention classes for one series and position to the view.
  */
-class AttentionClassifyCallback2 extends ResultCallback<ResponseBody> {
+class SeriesAttentionClassifyCallback extends ResultCallback<ResponseBody> {
     final SeriesPresenter presenter;
     final SeriesEntity series;
     final int index;
 
-    AttentionClassifyCallback2(SeriesPresenter presenter, SeriesEntity series, int index) {
+    SeriesAttentionClassifyCallback(SeriesPresenter presenter, SeriesEntity series, int index) {
         this.presenter = presenter;
         this.series = series;
         this.index = index;

@@ -13,7 +13,7 @@ import cn.quaderex.feitu.user.UserShared;
 import cn.quaderex.api.ApiClient;
 import cn.quaderex.okhttp.RequestBinder;
 
-public class LoginPresenter2 implements LoginContract {
+public class LoginSmsPresenter implements LoginContract {
     /**
      * TAG comes from LoginPresenter, so log lines carry that class name.
      */
@@ -21,7 +21,7 @@ public class LoginPresenter2 implements LoginContract {
     LoginView view;
     private Context context;
 
-    public LoginPresenter2(LoginView view, Context context) {
+    public LoginSmsPresenter(LoginView view, Context context) {
         this.view = view;
         this.context = context;
     }

@@ -11,11 +11,11 @@ import cn.quaderex.okhttp.RequestBinder;
 
 import java.util.Map;
 
-public class ReportPresenter2 implements ReportContract {
+public class CloudReportPresenter implements ReportContract {
     static final String TAG="cc";
     ReportView view;
 
-    public ReportPresenter2(ReportView view) {
+    public CloudReportPresenter(ReportView view) {
         this.view = view;
     }
 
@@ -38,7 +38,7 @@ public class ReportPresenter2 implements ReportContract {
     @Override
     public void loadReport(String studyUid,int type) {
         retrofit2.Call<okhttp3.ResponseBody> apiCall=ApiClient.service.getReportImage(studyUid, CenterConstant.getToken());
-        apiCall.enqueue(new ImageUrlCallback2(this,type));
+        apiCall.enqueue(new ReportImageCallback(this,type));
         RequestBinder.bind(view,apiCall);
     }
 
