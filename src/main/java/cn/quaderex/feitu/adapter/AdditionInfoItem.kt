@@ -9,8 +9,4 @@ import cn.quaderex.model.entity.AdditionInfoBean
 class AdditionInfoItem(var bean: AdditionInfoBean?, val localUri: Uri?) {
     /** True while the image is being uploaded. */
     var isUploading: Boolean? = null
-
-    /** The local image under FullScreenImageDialog's name. */
-    val uri: Uri?
-        get() = localUri
 }

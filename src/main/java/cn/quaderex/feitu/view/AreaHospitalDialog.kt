@@ -143,7 +143,7 @@ class AreaHospitalDialog(context: Context) : BaseDialog(context), View.OnClickLi
     // Taps from both lists arrive here and are told apart by comparing the adapter instance.
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (adapter == areaAdapter) {
-            val area = areaAdapter?.getItem(position) as String? ?: return
+            val area = areaAdapter?.getItem(position) ?: return
             // A hospital chosen in another area does not stay chosen under this one.
             if (area != selectedArea) setSelectedHospital(null)
             setSelectedArea(area)
@@ -158,7 +158,7 @@ class AreaHospitalDialog(context: Context) : BaseDialog(context), View.OnClickLi
                 hospitalAdapter?.notifyDataSetChanged()
             }
         } else if (adapter == hospitalAdapter) {
-            val hospital = hospitalAdapter?.getItem(position) as SearchHospitalBean? ?: return
+            val hospital = hospitalAdapter?.getItem(position) ?: return
             setSelectedHospital(hospital)
             updateHeaderViews(selectedArea, selectedHospital?.hospitalName)
             // The listener gets the area as selected at tap time, and the dialog closes right

@@ -23,7 +23,7 @@ internal class ConfirmClickListener(private val dialog: PatSectionSelectDialog) 
         }
         // The listener stays set after this call. With none set, the selection is dropped, but the
         // dialog still closes.
-        dialog.detachView()?.onSelected(selectedItems)
+        dialog.getListener()?.onSelected(selectedItems)
         dialog.dismiss()
     }
 }

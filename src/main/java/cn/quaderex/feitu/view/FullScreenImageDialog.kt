@@ -20,7 +20,7 @@ class FullScreenImageDialog(context: Context) : Dialog(context, R.style.FullScre
         // Without a server url, the local uri is loaded; otherwise the url is prefixed with
         // AppConfig.picHeadUrl.
         if (url == null) {
-            Glide.with(context).load(bean?.uri).into(findViewById<PhotoView>(FeituR.id.pvLargeImage))
+            Glide.with(context).load(bean?.localUri).into(findViewById<PhotoView>(FeituR.id.pvLargeImage))
         } else {
             Glide.with(context).load(AppConfig.picHeadUrl + url).into(findViewById<PhotoView>(FeituR.id.pvLargeImage))
         }

@@ -58,7 +58,7 @@ class HospitalMultiSelectDialog(context: Context) : BaseDialog(context), BaseQui
         selectAllView = View.inflate(context, R.layout.item_hospital_multiselect, null)
         selectAllText = selectAllView?.findViewById(R.id.tv_hospital_name)
         selectAllText?.setText("全选")
-        searchView = findViewById(R.id.searchbar_text) as SearchView?
+        searchView = findViewById(R.id.searchbar_text)
         searchView?.queryHint = "输入病区"
         searchView?.setOnQueryTextListener(SearchQueryListener(this))
         searchView?.setOnClickListener(SearchIconClickListener(this))
@@ -69,7 +69,7 @@ class HospitalMultiSelectDialog(context: Context) : BaseDialog(context), BaseQui
         itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item))
         findViewById<RecyclerView>(FeituR.id.rvList).addItemDecoration(itemDecoration)
         findViewById<TextView>(FeituR.id.tvClose).setOnClickListener(DismissClickListener(this))
-        findViewById<TextView>(FeituR.id.tvSave).setOnClickListener(ConfirmClickListener2(this))
+        findViewById<TextView>(FeituR.id.tvSave).setOnClickListener(HospitalConfirmClickListener(this))
     }
 
     override fun show() {

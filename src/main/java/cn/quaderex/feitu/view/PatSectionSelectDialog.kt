@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.dialog_patsection_selected_layout.*
 class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickAdapter.OnItemClickListener {
 
     private var listener: OnSelectedListener? = null
-    internal val tag2 = PatSectionSelectDialog::class.java.simpleName
+    internal val TAG = PatSectionSelectDialog::class.java.simpleName
     // This is set by the first filterItems call and cleared when showItems loads a new list. While
     // it is true, filtering reads from allItems.
     private var searching: Boolean = false
@@ -48,10 +48,10 @@ class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickA
         selectAllText?.text = "全选"
         searchView = findViewById(R.id.searchbar_text)
         searchView?.queryHint = "输入申请科室"
-        searchView?.setOnQueryTextListener(SearchQueryListener2(this))
+        searchView?.setOnQueryTextListener(PatSectionSearchQueryListener(this))
         searchView?.setOnClickListener(SearchViewClickListener(this))
         selectedIcon = selectAllView?.findViewById<ImageView?>(R.id.iv_hospital_selected)
-        selectAllView?.setOnClickListener(SelectAllClickListener2(this))
+        selectAllView?.setOnClickListener(PatSectionSelectAllClickListener(this))
         adapter.onItemClickListener = this
         val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         itemDecoration.setDrawable(context.getDrawable(R.drawable.divider_patsection_item))
@@ -66,14 +66,14 @@ class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickA
 
     fun getSearchView(): SearchView? = searchView
 
-    fun getTag(): String = tag2
+    fun getTag(): String = TAG
 
     // error() throws IllegalStateException. showItems calls super.show() to open the dialog.
     override fun show() {
         error("Use show(list) for replacement")
     }
 
-    fun detachView(): OnSelectedListener? = listener
+    fun getListener(): OnSelectedListener? = listener
 
     abstract class OnSelectedListener {
         abstract fun onSelected(selectList: MutableList<String>)
@@ -189,7 +189,7 @@ class PatSectionSelectDialog(context: Context) : BaseDialog(context), BaseQuickA
                 break
             }
         }
-        LogUtil.d(tag2, "onItemClick :isSelectedAll: $allSelected")
+        LogUtil.d(TAG, "onItemClick :isSelectedAll: $allSelected")
         updateSelectAllState(allSelected)
     }
 

@@ -20,6 +20,6 @@ class SearchViewClickListener(private val dialog: PatSectionSelectDialog) : View
         if (dialog.searchView != null) {
             dialog.searchView!!.requestFocusFromTouch()
         }
-        LogUtil.log(dialog.tag2, "text vz")
+        LogUtil.log(dialog.TAG, "text vz")
     }
 }

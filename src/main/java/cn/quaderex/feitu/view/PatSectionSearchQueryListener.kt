@@ -3,9 +3,9 @@ package cn.quaderex.feitu.view
 import android.widget.SearchView
 import cn.quaderex.common2.util.LogUtil
 
-class SearchQueryListener2(internal val dialog: PatSectionSelectDialog) : SearchView.OnQueryTextListener {
+class PatSectionSearchQueryListener(internal val dialog: PatSectionSelectDialog) : SearchView.OnQueryTextListener {
     override fun onQueryTextChange(text: String?): Boolean {
-        LogUtil.log(dialog.tag2, " text change")
+        LogUtil.log(dialog.TAG, " text change")
         return true
     }
 
@@ -14,7 +14,7 @@ class SearchQueryListener2(internal val dialog: PatSectionSelectDialog) : Search
      * string.
      */
     override fun onQueryTextSubmit(text: String?): Boolean {
-        LogUtil.log(dialog.tag2, "text submit")
+        LogUtil.log(dialog.TAG, "text submit")
         if (dialog.searchView != null) {
             dialog.searchView!!.clearFocus()
         }

@@ -2,7 +2,7 @@ package cn.quaderex.feitu.view
 
 import android.view.View
 
-internal class ConfirmClickListener2(private val owner: HospitalMultiSelectDialog) : View.OnClickListener {
+internal class HospitalConfirmClickListener(private val owner: HospitalMultiSelectDialog) : View.OnClickListener {
 
     /**
      * Titles come from originalItems when it is non-empty, else from items, in list order; an
