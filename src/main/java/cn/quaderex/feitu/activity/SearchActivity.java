@@ -26,7 +26,7 @@ import cn.quaderex.feitu.adapter.PropertyAdapter;
 import cn.quaderex.feitu.adapter.YinyangAdapter;
 import cn.quaderex.feitu.callback.AuthHospitalView;
 import cn.quaderex.feitu.callback.DiagnosisHospitalView;
-import cn.quaderex.feitu.callback.SearchView2;
+import cn.quaderex.feitu.callback.OnCheckListener;
 import cn.quaderex.feitu.presenter.impl.ImageTypePresenter;
 import cn.quaderex.feitu.mvp.view.HospitalListView;
 import cn.quaderex.feitu.presenter.contract.SearchContract;
@@ -56,7 +56,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-public class SearchActivity extends BaseActivity implements View.OnClickListener, SearchView2,
+public class SearchActivity extends BaseActivity implements View.OnClickListener, OnCheckListener,
         HospitalListView, HospitalSheet.HospitalSelectListener, AuthHospitalView, DiagnosisHospitalView {
     static final String TAG = "SearchActivity";
     private static final int[] cloudSourceValues = {

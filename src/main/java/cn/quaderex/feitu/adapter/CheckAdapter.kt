@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import cn.quaderex.feitu.callback.SearchView2
+import cn.quaderex.feitu.callback.OnCheckListener
 import cn.quaderex.model.entity.CheckEntity
 import com.quaderex.feituapp.R
 
@@ -15,9 +15,9 @@ import com.quaderex.feituapp.R
  * on "全选" reports position -1.
  */
 open class CheckAdapter(private val context: Context, private val entities: List<CheckEntity>) : BaseAdapter() {
-    protected var listener: SearchView2? = null
+    protected var listener: OnCheckListener? = null
 
-    fun setOnCheckListener(listener: SearchView2) {
+    fun setOnCheckListener(listener: OnCheckListener) {
         this.listener = listener
     }
 

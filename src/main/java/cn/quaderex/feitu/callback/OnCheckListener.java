@@ -3,7 +3,7 @@ package cn.quaderex.feitu.callback;
 /**
  * Tap callbacks of the search screen's check grids (modality, yin/yang, property).
  */
-public interface SearchView2 {
+public interface OnCheckListener {
     /**
      * position is -1 when the "全选" entry was tapped.
      */
