@@ -16,7 +16,7 @@ class PacsStatusSelectListener implements OptionPopup.OnOptionListener {
     public void onOptionSelected(int index) {
         activity.pacsStatusIndex = index;
         activity.search.setPacsStatusIndex(index);
-        activity.search.setPacsStatus(activity.sourceValues[index]);
+        activity.search.setPacsStatus(activity.pacsStatusValues[index]);
         activity.pacsStatusText.setText(activity.pacsStatusNames[index]);
     }
 }

@@ -59,10 +59,10 @@ import java.util.List;
 public class SearchActivity extends BaseActivity implements View.OnClickListener, OnCheckListener,
         HospitalListView, HospitalSheet.HospitalSelectListener, AuthHospitalView, DiagnosisHospitalView {
     static final String TAG = "SearchActivity";
-    private static final int[] cloudSourceValues = {
+    private static final int[] cloudPacsStatusValues = {
             -1, 0, 1, 2, 3, 4
     };
-    private static final int[] listSourceValues = {
+    private static final int[] listPacsStatusValues = {
             -1, 0, 4
     };
 
@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     int diagnosisSendIndex;
     int diagnosisReceiverIndex;
     int hospitalIndex;
-    int[] sourceValues;
+    int[] pacsStatusValues;
     int[] reportStatusValues;
 
     /**
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private View pacsStatusLayout;
     private TextView hospitalTitleText;
 
-    private TextView clinicNoText, patientNameText, patientNoText, checkTypeText;
+    private TextView clinicNoText, patientNameText, patientNoText, studyNoText;
     private View rootView;
     /**
      * 检查项目
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     String hospitalCode = "";
     SearchHospitalBean areaHospital;
     private AreaHospitalDialog areaHospitalDialog;
-    private HospitalMultiSelectDialog authHospitalDialog;
+    private HospitalMultiSelectDialog authWardsDialog;
     private PatSectionSelectDialog patSectionDialog;
     private List<PatSectionItem> patSections = new ArrayList<>();
     private List<AuthWardsItem> authWards = new ArrayList<>();
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             pacsStatusNames = getResources().getStringArray(R.array.cloud_pacs_report_status_array2);
             reportStatusNames = getResources().getStringArray(R.array.report_status_array2);
             reportStatusValues = cloudReportValues;
-            sourceValues = cloudSourceValues;
+            pacsStatusValues = cloudPacsStatusValues;
             search = AppCleaner.getSearch("cloud_pacs_search");
         } else if (searchType == 2) { // 我的申请诊断条件
             search = AppCleaner.getSearch("diagnosis_send_search");
@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         } else {
             pacsStatusNames = getResources().getStringArray(R.array.cloud_pacs_report_status_array1);
             reportStatusNames = getResources().getStringArray(R.array.report_status_array1);
-            sourceValues = listSourceValues;
+            pacsStatusValues = listPacsStatusValues;
             reportStatusValues = listReportValues;
             searchContract.loadAuthHospitals();
             search = AppCleaner.getSearch("patient_list_search");
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         clinicNoText = (TextView) findViewById(R.id.clinic_no_tv);
         patientNameText = (TextView) findViewById(R.id.patient_name);
         patientNoText = (TextView) findViewById(R.id.patient_no);
-        checkTypeText = (TextView) findViewById(R.id.check_type);
+        studyNoText = (TextView) findViewById(R.id.check_type);
         startDateText.setOnClickListener(this);
         endDateText.setOnClickListener(this);
         startHourText.setOnClickListener(this);
@@ -450,20 +450,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         clinicNoText.setText(nonNull(search.getClinicId()));
         patientNameText.setText(nonNull(search.getPatName()));
         patientNoText.setText(nonNull(search.getPatNo()));
-        checkTypeText.setText(nonNull(search.getStudyNo()));
+        studyNoText.setText(nonNull(search.getStudyNo()));
 
         LogUtil.log(TAG, "search:"+search);
         List<CheckEntity> modalityList = search.getModalityList();
         checkEntities.clear();
         // A filter-data load with a last argument of 1 is skipped only when both the ward and
         // section lists are already filled.
-        boolean needGetImageType = true;
+        boolean needSectionsAndWards = true;
         if (authWards.size() != 0 && patSections.size() != 0) {
-             needGetImageType = false;
+             needSectionsAndWards = false;
         }
 
         if (searchType == 0 || searchType == 1) {
-            if (needGetImageType) {
+            if (needSectionsAndWards) {
                 searchContract.loadFilterData(hospitalCode, getHospitalQueryType(), 1);
             }
         }
@@ -637,9 +637,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private String getTodayDate() {
-        String timePattern = "yyyy/MM/dd";
-        String todayDate = DateUtil.formatToday(timePattern);
-        return todayDate;
+        return DateUtil.formatToday("yyyy/MM/dd");
     }
 
     private String getThreeDaysAgoDate() {
@@ -707,11 +705,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void showAuthWardsDialog() {
-        if (authHospitalDialog == null) {
-            authHospitalDialog = new HospitalMultiSelectDialog(this);
-            authHospitalDialog.setListener(new AuthWardsSelectListener(this));
+        if (authWardsDialog == null) {
+            authWardsDialog = new HospitalMultiSelectDialog(this);
+            authWardsDialog.setListener(new AuthWardsSelectListener(this));
         }
-        authHospitalDialog.showItems(authWards);
+        authWardsDialog.showItems(authWards);
     }
 
     /**
@@ -798,9 +796,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private String getCenterDate() {
-        String timePattern = "yyyy/MM/dd";
-        String centerDate = DateUtil.formatCenterStartDate(timePattern);
-        return centerDate;
+        return DateUtil.formatCenterStartDate("yyyy/MM/dd");
     }
 
     /**
@@ -883,7 +879,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         String patName = patientNameText.getText().toString().trim();
         String patNo = patientNoText.getText().toString().trim();
         String clinicNo = clinicNoText.getText().toString().trim();
-        String checkType = checkTypeText.getText().toString().trim();
+        String studyNo = studyNoText.getText().toString().trim();
 
         search.setHospitalCode(hospitalCode);
         search.setHospitalName(hospitalName);
@@ -891,7 +887,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         search.setPatName(patName);
         search.setPatNo(patNo);
         search.setClinicId(clinicNo);
-        search.setStudyNo(checkType);
+        search.setStudyNo(studyNo);
         search.setAreaHospital(zoneName, areaHospital); // 设置是否是地区医院
 
         // Joins the selected types with commas. "全选" is skipped once another type has started the
@@ -1208,9 +1204,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             List<String> authWardsNames = search.getAuthWards();
             for (String section : authWards) {
                 boolean selected = authWardsNames.contains(section);
-                AuthWardsItem patSectionItems = new AuthWardsItem(section);
-                patSectionItems.setSelected(selected);
-                this.authWards.add(patSectionItems);
+                AuthWardsItem wardItem = new AuthWardsItem(section);
+                wardItem.setSelected(selected);
+                this.authWards.add(wardItem);
             }
         }
     }
@@ -1259,8 +1255,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             search.setSelectedHospitals(this.selectedHospitals);
-            String hospitalString = hospitalName.toString();
-            hospitalText.setText(hospitalString);
+            hospitalText.setText(hospitalName.toString());
             startDate = getTodayDate();
             endDate = getTodayDate();
             startDateText.setText(startDate);
@@ -1366,7 +1361,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Relies on the "全选" entry being the last element, as showImageType and addImageTypes append
+     * Relies on the "全选" entry being the last element, as showImageTypes and addImageTypes append
      * it. After a single tap it is set only if every entry before it is set. A position of -1
      * applies the state to the whole list.
      */
