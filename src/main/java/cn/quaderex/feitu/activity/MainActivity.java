@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             searchPresenter.searchPatients(0, PAGE_SIZE, null, AppCleaner.getSearch("patient_list_search"),
                     null, null, true);
         } else if (currentIndex == 1) {
-            searchListPresenter.loadStatistics(0, PAGE_SIZE, null, AppCleaner.getSearch("cloud_pacs_search"), true);
+            searchListPresenter.loadPage(0, PAGE_SIZE, null, AppCleaner.getSearch("cloud_pacs_search"), true);
         } else if (currentIndex == 2) {
             searchListPresenter.loadSenderStudies(0, PAGE_SIZE, AppCleaner.getSearch("diagnosis_send_search"), true);
         } else if (currentIndex == 3) {
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             SearchAttent attent = new SearchAttent();
             attent.setHospitalCode(AppCleaner.getSearchHospitalCode());
             attent.setAttentId(AppCleaner.getSearchTypeId());
-            attentionPresenter.loadStatistics(0, PAGE_SIZE, null, attent, true);
+            attentionPresenter.loadPage(0, PAGE_SIZE, null, attent, true);
         }
     }
 

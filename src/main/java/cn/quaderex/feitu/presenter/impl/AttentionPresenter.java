@@ -26,7 +26,7 @@ public class AttentionPresenter extends BasePresenter<SearchAttent> {
     }
 
     @Override
-    public void loadStatistics(int page, int pageSize, String sortType, SearchAttent conditionEntity, Boolean isRefresh) {
+    public void loadPage(int page, int pageSize, String sortType, SearchAttent conditionEntity, Boolean isRefresh) {
         // An empty hospital code in the condition falls back to the stored one.
         String hospitalCode = resolveHospitalCode(conditionEntity.getHospitalCode());
         String attentId = conditionEntity.getAttentId();

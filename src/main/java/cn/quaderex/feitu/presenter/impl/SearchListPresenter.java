@@ -34,7 +34,7 @@ public class SearchListPresenter extends BasePresenter<Search> {
 
 
     @Override
-    public void loadStatistics(int cuurentPage, int currentPageSize, String lastSearchEndTime, Search t, Boolean loading) {
+    public void loadPage(int cuurentPage, int currentPageSize, String lastSearchEndTime, Search t, Boolean loading) {
         LogUtil.log(tag, "getListData");
         List<SearchHospitalBean> hospitals = t.getSelectedHospitals();
         StringBuilder selectedHospitalCodeStr = new StringBuilder();

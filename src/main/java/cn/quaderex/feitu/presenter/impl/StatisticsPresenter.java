@@ -24,7 +24,7 @@ public class StatisticsPresenter implements StatisticsContract<Integer> {
     }
 
     @Override
-    public void loadStatistics(int limit, int offset, String order, Integer category, Boolean orientation) {
+    public void loadPage(int limit, int offset, String order, Integer category, Boolean orientation) {
         String rule="";
         // Categories other than 0, 1 or 2 leave rule as an empty string, which is still sent.
         switch (category) {

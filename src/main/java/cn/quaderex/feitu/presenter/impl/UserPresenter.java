@@ -62,7 +62,7 @@ public class UserPresenter implements UserContract {
             return;
         }
         Call<ResponseBody> call = ApiClient.service.getPicture(avatar, CenterConstant.getToken());
-        call.enqueue(new ReportUrlCallback(this));
+        call.enqueue(new AvatarUrlCallback(this));
         RequestBinder.bind(this.view, call);
 
     }

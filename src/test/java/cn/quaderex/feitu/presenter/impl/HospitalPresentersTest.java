@@ -69,19 +69,19 @@ public class HospitalPresentersTest {
     @Test
     public void statisticsOfTheCategoryRule() {
         StatisticsPresenter presenter = new StatisticsPresenter(rec.view(StatisticsView.class));
-        presenter.loadStatistics(20, 1, "", 0, true);
+        presenter.loadPage(20, 1, "", 0, true);
         assertArrayEquals(new Object[]{null, "共0条检查", true}, rec.await("onSeriesLoaded"));
-        presenter.loadStatistics(20, 1, "", 3, false);
+        presenter.loadPage(20, 1, "", 3, false);
         assertArrayEquals(new Object[]{null, "共6条检查", false}, rec.await("onSeriesLoaded"));
         AppTest.signIn("13800000002", "Pacs#2024");
-        presenter.loadStatistics(20, 1, "", 0, true);
+        presenter.loadPage(20, 1, "", 0, true);
         assertArrayEquals(new Object[]{Collections.emptyList(), null, true}, rec.await("onSeriesLoaded"));
     }
 
     /** The first page of a cloud search starts anew, whatever end time the last list had. */
     @Test
     public void cloudSearchFirstPageIgnoresTheLastEndTime() {
-        new SearchListPresenter(rec.view(SearchListView.class), context).loadStatistics(1, 20, "2000-01-01 00:00:00", new Search(), true);
+        new SearchListPresenter(rec.view(SearchListView.class), context).loadPage(1, 20, "2000-01-01 00:00:00", new Search(), true);
         assertEquals("共6条检查", rec.await("showAttentionList", 1));
     }
 

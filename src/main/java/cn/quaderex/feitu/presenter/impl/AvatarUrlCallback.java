@@ -10,10 +10,10 @@ import okhttp3.ResponseBody;
  * Builds the avatar URL by prefixing AppConfig.baseUrl with no separator added. For example, the
  * result "a/b.png" becomes baseUrl + "a/b.png".
  */
-class ReportUrlCallback extends ResultCallback<ResponseBody> {
+class AvatarUrlCallback extends ResultCallback<ResponseBody> {
     final UserPresenter presenter;
 
-    ReportUrlCallback(UserPresenter presenter) {
+    AvatarUrlCallback(UserPresenter presenter) {
         this.presenter = presenter;
     }
 
