@@ -25,14 +25,14 @@ class ApplicationFormCallback extends ResultCallback<okhttp3.ResponseBody> {
             ApplicationFormBean sectionBean = GsonHolder.gson.fromJson(json, ApplicationFormBean.class);
             presenter.view.showApplicationForm(sectionBean);
         } else {
-            presenter.view.showApplicationForm((ApplicationFormBean) null);
+            presenter.view.showApplicationForm(null);
         }
         return false;
     }
 
     @Override
     protected boolean handleMessage(String message) {
-        presenter.view.showApplicationForm((ApplicationFormBean) null);
+        presenter.view.showApplicationForm(null);
         LogUtil.log(PatientInfoPresenter.TAG,"getApplicationFormInfo error "+ message);
         return false;
     }

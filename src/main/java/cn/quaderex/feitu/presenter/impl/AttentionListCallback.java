@@ -9,7 +9,6 @@ import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
 import okhttp3.ResponseBody;
 
-import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,9 +20,9 @@ class AttentionListCallback extends ResultCallback<ResponseBody> {
     final AttentionPresenter presenter;
     final Boolean needRefresh;
 
-    AttentionListCallback(AttentionPresenter presenter, Boolean bool) {
+    AttentionListCallback(AttentionPresenter presenter, Boolean needRefresh) {
         this.presenter = presenter;
-        this.needRefresh = bool;
+        this.needRefresh = needRefresh;
     }
 
     @Override
@@ -34,11 +33,11 @@ class AttentionListCallback extends ResultCallback<ResponseBody> {
         // A null entity shows an empty list with no notice, and passes true for refresh whatever
         // needRefresh holds.
         if (responseEntity == null) {
-            this.presenter.view.showAttentionList(attention, "", Boolean.valueOf(true));
+            this.presenter.view.showAttentionList(attention, "", true);
             return false;
         }
         if (CenterConstant.isSuccess(responseEntity)) {
-            AttentionBean attentionBean = (AttentionBean) JsonUtil.fromJson(responseEntity.getResult(), (Type) AttentionBean.class);
+            AttentionBean attentionBean = JsonUtil.fromJson(responseEntity.getResult(), AttentionBean.class);
             if (attentionBean != null) {
                 attention = attentionBean.getList();
                 // The total is stored on the first item whenever the list holds an entry.

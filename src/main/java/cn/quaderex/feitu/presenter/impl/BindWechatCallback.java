@@ -8,7 +8,6 @@ import cn.quaderex.feitu.user.WXBindBean;
 import cn.quaderex.model.entity.ResponseEntity;
 import cn.quaderex.okhttp.callback.ResultCallback;
 
-import java.lang.reflect.Type;
 
 /**
  * Handles the WeChat bind reply. Success needs both a success entity and a non-empty token in the
@@ -31,7 +30,7 @@ class BindWechatCallback extends ResultCallback<okhttp3.ResponseBody> {
             String result = entity.getResult();
             // The result may not parse, so the bean can be null; the check below routes that case
             // to the failure message instead of throwing.
-            WXBindBean wxBindBean = (WXBindBean) JsonUtil.fromJson(result, (Type) WXBindBean.class);
+            WXBindBean wxBindBean = JsonUtil.fromJson(result, WXBindBean.class);
             String token = null;
             if (wxBindBean!=null) {
                 token = wxBindBean.getToken();

@@ -32,7 +32,7 @@ public class DoctorInfoPresenter implements DoctorInfoContract {
     @Override
     public void saveSignature(@NonNull Bitmap bitmap) {
         // Signature work is handed to SignatureTask along with this presenter and the bitmap.
-        new SignatureTask(this, bitmap).execute(new Void[0]);
+        new SignatureTask(this, bitmap).execute();
     }
 
     @Override

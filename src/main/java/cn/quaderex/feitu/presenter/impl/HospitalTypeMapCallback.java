@@ -32,7 +32,7 @@ class HospitalTypeMapCallback extends ResultCallback<okhttp3.ResponseBody>{
             String result = entity.getResult();
             if (result!=null) {
                 // The reply is a JSON object keyed by hospital code.
-                Map<String, CheckBean> checkMap = (Map<String, CheckBean>) JsonUtil.fromJson(result, new HospitalTypeMapToken(this).getType());
+                Map<String, CheckBean> checkMap = JsonUtil.fromJson(result, new HospitalTypeMapToken(this).getType());
                 if (checkMap != null) {
                     for (String hospitalCode : checkMap.keySet()) {
                         CheckBean checkBean = checkMap.get(hospitalCode);

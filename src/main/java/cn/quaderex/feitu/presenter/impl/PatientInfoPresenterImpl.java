@@ -78,9 +78,9 @@ public class PatientInfoPresenterImpl implements IPatientDetailPresenter {
     }
 
     @Override
-    public void restoreSeries(ArrayList<IPatientInfoPresenter.Restore> restores, SeriesEntity.ImageSeriesBean mI) {
+    public void restoreSeries(ArrayList<IPatientInfoPresenter.Restore> restores, SeriesEntity.ImageSeriesBean imageSeries) {
         // The middle argument is always null from this entry point.
-        presenter.restoreSeries(restores, null, mI);
+        presenter.restoreSeries(restores, null, imageSeries);
     }
 
     @Override

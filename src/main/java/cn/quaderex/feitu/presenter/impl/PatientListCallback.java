@@ -20,9 +20,9 @@ class PatientListCallback extends ResultCallback<ResponseBody> {
     final SearchPresenter presenter;
     final Boolean needRefresh;
 
-    PatientListCallback(SearchPresenter presenter, Boolean bool) {
+    PatientListCallback(SearchPresenter presenter, Boolean needRefresh) {
         this.presenter = presenter;
-        this.needRefresh = bool;
+        this.needRefresh = needRefresh;
     }
 
     @Override

@@ -14,9 +14,9 @@ class ReportCallback extends ResultCallback<ResponseBody> {
     final ReportPresenter presenter;
     final int pageNo;
 
-    ReportCallback(ReportPresenter presenter, int i) {
+    ReportCallback(ReportPresenter presenter, int pageNo) {
         this.presenter = presenter;
-        this.pageNo = i;
+        this.pageNo = pageNo;
     }
 
     @Override

@@ -14,7 +14,6 @@ import cn.quaderex.tool.StringUtil;
 
 import okhttp3.ResponseBody;
 
-import java.lang.reflect.Type;
 
 /**
  * Fetches the encoded study id for a QR code, then saves the QR code whatever the outcome.
@@ -36,7 +35,7 @@ class StudyUidCallback extends ResultCallback<ResponseBody> {
             String result = entity.getResult();
             // An empty result skips parsing and shows no error.
             if (!StringUtil.isEmpty(result)) {
-                StudyUIdEntity studyIdBean = (StudyUIdEntity) JsonUtil.fromJson(result, (Type) StudyUIdEntity.class);
+                StudyUIdEntity studyIdBean = JsonUtil.fromJson(result, StudyUIdEntity.class);
                 String generEncodeStudyId = studyIdBean.generEncodeStudyId;
                 // An empty id shows the default error and leaves the QR code's encoded id as it
                 // was.

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import cn.quaderex.feitu.user.WXUserInfo;
 import cn.quaderex.model.entity.ResponseEntity;
 
-import java.lang.reflect.Type;
 
 import cn.quaderex.common2.util.JsonUtil;
 import cn.quaderex.constant.CenterConstant;
@@ -25,7 +24,7 @@ class WeChatLoginCallback extends ResultCallback<ResponseBody> {
     @Override
     protected boolean handleEntity(ResponseEntity entity, Boolean isLocalData) {
         if (CenterConstant.isSuccess(entity)) {
-            WXUserInfo wxUserInfo = (WXUserInfo) JsonUtil.parse(entity.getResult(), (Type) WXUserInfo.class);
+            WXUserInfo wxUserInfo = JsonUtil.parse(entity.getResult(), WXUserInfo.class);
             // An unparsable result shows a fixed login-failed message.
             if (wxUserInfo == null) {
                 presenter.view.error("登录失败");
