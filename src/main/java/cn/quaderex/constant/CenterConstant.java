@@ -26,16 +26,6 @@ public class CenterConstant {
         return UserShared.getUserInfo(AppController.getContext()).getToken();
     }
 
-    /** The session token, under the name the centre's requests use for it. */
-    public static String getCenterCode() {
-        return getToken();
-    }
-
-    /** The session token, under the name the template requests use for it. */
-    public static String getLastUpdateTime() {
-        return getToken();
-    }
-
     /** The user's own hospital; the image center until real-name authentication has passed. */
     public static String getHospitalCode(Context context) {
         UserInfoBean userInfo = UserShared.getUserInfo(context);

@@ -22,7 +22,7 @@ class AdditionInfoPresenterImpl : AdditionPresenter {
     }
 
     override fun loadAdditionInfo(hospitalCode: String, studyUuid: String) {
-        val call = ApiClient.service.getAdditionInfo(hospitalCode, studyUuid, CenterConstant.getCenterCode())
+        val call = ApiClient.service.getAdditionInfo(hospitalCode, studyUuid, CenterConstant.getToken())
         call.enqueue(AdditionListCallback(this))
         // The request starts whether or not a view is attached; it is bound to the view only when
         // one is.
@@ -72,7 +72,7 @@ class AdditionInfoPresenterImpl : AdditionPresenter {
         }
         var fileIds = ids.toString()
         LogUtil.d(tag, "saveAddition: ids:$fileIds")
-        val call = ApiClient.service.saveAdditionIds(hospitalCode, studyUuid, fileIds, CenterConstant.getCenterCode())
+        val call = ApiClient.service.saveAdditionIds(hospitalCode, studyUuid, fileIds, CenterConstant.getToken())
         call.enqueue(DeleteAdditionCallback(this, isDelete, additionInfo))
     }
 

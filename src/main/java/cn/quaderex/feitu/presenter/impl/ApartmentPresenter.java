@@ -8,7 +8,7 @@ import cn.quaderex.api.ApiClient;
  */
 public class ApartmentPresenter {
     public void loadApartments() {
-        ApiClient.service.getAllApartments(CenterConstant.getCenterCode())
+        ApiClient.service.getAllApartments(CenterConstant.getToken())
                 .enqueue(new NotifyConfirmCallback(this));
     }
 }

@@ -21,7 +21,7 @@ public class HospitalApartmentPresenter implements ApartmentContract {
      */
     @Override
     public void loadApartments(String parentCode) {
-        Call<ResponseBody> call = ApiClient.service.getApartments(parentCode, CenterConstant.getCenterCode());
+        Call<ResponseBody> call = ApiClient.service.getApartments(parentCode, CenterConstant.getToken());
         call.enqueue(new ApartmentListCallback(this));
         // The call is bound to the view after the callback is attached.
         RequestBinder.bind(view, call);

@@ -72,7 +72,7 @@ public class ImageTypePresenter implements SearchContract {
 
     @Override
     public void loadDiagnosisSendHospitals() {
-        ApiClient.service.getReceiveHospitals(CenterConstant.getCenterCode())
+        ApiClient.service.getReceiveHospitals(CenterConstant.getToken())
                 .enqueue(new ReceiveHospitalCallback(this));
     }
 
@@ -106,7 +106,7 @@ public class ImageTypePresenter implements SearchContract {
             } else {
                 // The callback gets the DAO, code and flag it needs to handle the response for
                 // this hospital.
-                ApiClient.service.getHospitalImageTypes(code, 0, CenterConstant.getCenterCode())
+                ApiClient.service.getHospitalImageTypes(code, 0, CenterConstant.getToken())
                         .enqueue(new CheckTypeCallback(this, imageTypeDao, code, flag));
             }
         }

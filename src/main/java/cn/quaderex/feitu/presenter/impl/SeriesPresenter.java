@@ -28,7 +28,7 @@ public class SeriesPresenter implements SeriesContract {
         // Classes are loaded for the user's own hospital, not for the series' hospital.
         String hosCode = UserShared.getUserInfo(context).getOwnHospitalCode();
         if (!StringUtil.isEmpty(hosCode)) {
-            ApiClient.service.getAttentionClassifies(hosCode, CenterConstant.getCenterCode())
+            ApiClient.service.getAttentionClassifies(hosCode, CenterConstant.getToken())
                     .enqueue(new SeriesAttentionClassifyCallback(this, series, index));
         }
     }
@@ -43,7 +43,7 @@ public class SeriesPresenter implements SeriesContract {
         String studyUuid = series.getStudyUuid();
         String studyId = series.getStudyId();
         if (!StringUtil.isEmpty(hospitalCode)) {
-            ApiClient.service.updateSeriesClassify(hospitalCode, studyUuid, studyId, name, CenterConstant.getCenterCode())
+            ApiClient.service.updateSeriesClassify(hospitalCode, studyUuid, studyId, name, CenterConstant.getToken())
                     .enqueue(new SeriesUpdateCallback(this, series, index, name, flag));
         }
     }
@@ -54,7 +54,7 @@ public class SeriesPresenter implements SeriesContract {
         // Adding a class uses the user's own hospital code, the same as loading classes.
         String hosCode = UserShared.getUserInfo(context).getOwnHospitalCode();
         if (!StringUtil.isEmpty(hosCode)) {
-            ApiClient.service.addAttentionClassify(hosCode, name, CenterConstant.getCenterCode())
+            ApiClient.service.addAttentionClassify(hosCode, name, CenterConstant.getToken())
                     .enqueue(new CategoryAddCallback(this, series, index));
         }
     }

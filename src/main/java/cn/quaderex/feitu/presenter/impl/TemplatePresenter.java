@@ -32,14 +32,14 @@ public class TemplatePresenter implements TemplateContract {
     private void loadCustomTemplates() {
         // The value named devSerial is the hospital code.
         String devSerial = CenterConstant.getHospitalCode(context);
-        ApiClient.service.queryTemplates("custom", "0", devSerial, CenterConstant.getLastUpdateTime())
+        ApiClient.service.queryTemplates("custom", "0", devSerial, CenterConstant.getToken())
                 .enqueue(new CustomTemplatesCallback(this));
     }
 
     @Override
     public void fetchHospitalTemplates() {
         String devSerial = CenterConstant.getHospitalCode(context);
-        ApiClient.service.queryTemplates("hospitalTemplate", "0", devSerial, CenterConstant.getLastUpdateTime())
+        ApiClient.service.queryTemplates("hospitalTemplate", "0", devSerial, CenterConstant.getToken())
                 .enqueue(new HospitalTemplatesCallback(this));
     }
 
@@ -81,7 +81,7 @@ public class TemplatePresenter implements TemplateContract {
         // This reads the stored user without a null check, so a user must have been saved first.
         UserInfoBean ret = UserShared.getUserInfo(context);
         String ownHospitalCode = ret.getOwnHospitalCode();
-        ApiClient.service.queryTemplateItems("public", ownHospitalCode, CenterConstant.getLastUpdateTime()).enqueue(new PublicTemplateCallback(this));
+        ApiClient.service.queryTemplateItems("public", ownHospitalCode, CenterConstant.getToken()).enqueue(new PublicTemplateCallback(this));
     }
 
     /**
@@ -89,13 +89,13 @@ public class TemplatePresenter implements TemplateContract {
      */
     final void addHospitalTemplates(List<TemplateItemBean> list) {
         String devSerial = CenterConstant.getHospitalCode(context);
-        ApiClient.service.queryTemplateItems("hospitalTemplate", devSerial, CenterConstant.getLastUpdateTime())
+        ApiClient.service.queryTemplateItems("hospitalTemplate", devSerial, CenterConstant.getToken())
                 .enqueue(new HospitalTemplateAddCallback(this, list));
     }
 
     final void addCustomTemplates(List<TemplateItemBean> list) {
         String devSerial = CenterConstant.getHospitalCode(context);
-        ApiClient.service.queryTemplateItems("custom", devSerial, CenterConstant.getLastUpdateTime())
+        ApiClient.service.queryTemplateItems("custom", devSerial, CenterConstant.getToken())
                 .enqueue(new CustomTemplateCallback(this, list));
     }
 }
