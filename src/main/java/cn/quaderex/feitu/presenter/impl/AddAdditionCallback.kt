@@ -11,8 +11,8 @@ import okhttp3.ResponseBody
 class AddAdditionCallback(
         private val presenter: AdditionInfoPresenterImpl,
         private val item: AdditionInfoItem,
-        private val seriesId: String,
-        private val instanceId: String,
+        private val hospitalCode: String,
+        private val studyUuid: String,
         private val list: MutableList<AdditionInfoItem>
 ) : ResultCallback<ResponseBody>() {
     override fun handleEntity(entity: ResponseEntity?, isTest: Boolean?): Boolean {
@@ -30,7 +30,7 @@ class AddAdditionCallback(
             // The bean is set on the item before saveAdditionIds, so the save sees the uploaded
             // file.
             item.bean = bean
-            presenter.saveAdditionIds(item, seriesId, instanceId, list, true)
+            presenter.saveAdditionIds(item, hospitalCode, studyUuid, list, true)
         } else {
             handleMessage("网络超时,请稍后重试")
         }

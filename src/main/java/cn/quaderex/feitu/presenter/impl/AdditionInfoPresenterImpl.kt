@@ -48,7 +48,7 @@ class AdditionInfoPresenterImpl : AdditionPresenter {
         hospitalCode: String?,
         studyUuid: String?,
         list: MutableList<AdditionInfoItem>,
-        isDelete: Boolean
+        hasItem: Boolean
     ) {
         var ids = StringBuilder()
         val file = additionInfo?.bean?.file
@@ -73,11 +73,11 @@ class AdditionInfoPresenterImpl : AdditionPresenter {
         var fileIds = ids.toString()
         LogUtil.d(tag, "saveAddition: ids:$fileIds")
         val call = ApiClient.service.saveAdditionIds(hospitalCode, studyUuid, fileIds, CenterConstant.getToken())
-        call.enqueue(DeleteAdditionCallback(this, isDelete, additionInfo))
+        call.enqueue(DeleteAdditionCallback(this, hasItem, additionInfo))
     }
 
     override fun saveAdditionList(hospitalCode: String, studyUuid: String, list: MutableList<AdditionInfoItem>) {
-        // With no item, only the list's ids are sent, and the result is reported as not a delete.
+        // With no item, only the list's ids are sent, and no item result is reported.
         saveAdditionIds(null, hospitalCode, studyUuid, list, false)
     }
 

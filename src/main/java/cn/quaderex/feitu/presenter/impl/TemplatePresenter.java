@@ -30,16 +30,15 @@ public class TemplatePresenter implements TemplateContract {
     }
 
     private void loadCustomTemplates() {
-        // The value named devSerial is the hospital code.
-        String devSerial = CenterConstant.getHospitalCode(context);
-        ApiClient.service.queryTemplates("custom", "0", devSerial, CenterConstant.getToken())
+        String hospitalCode = CenterConstant.getHospitalCode(context);
+        ApiClient.service.queryTemplates("custom", "0", hospitalCode, CenterConstant.getToken())
                 .enqueue(new CustomTemplatesCallback(this));
     }
 
     @Override
     public void fetchHospitalTemplates() {
-        String devSerial = CenterConstant.getHospitalCode(context);
-        ApiClient.service.queryTemplates("hospitalTemplate", "0", devSerial, CenterConstant.getToken())
+        String hospitalCode = CenterConstant.getHospitalCode(context);
+        ApiClient.service.queryTemplates("hospitalTemplate", "0", hospitalCode, CenterConstant.getToken())
                 .enqueue(new HospitalTemplatesCallback(this));
     }
 
@@ -88,14 +87,14 @@ public class TemplatePresenter implements TemplateContract {
      * The list passed in is kept by the callback and grows when the items arrive.
      */
     final void addHospitalTemplates(List<TemplateItemBean> list) {
-        String devSerial = CenterConstant.getHospitalCode(context);
-        ApiClient.service.queryTemplateItems("hospitalTemplate", devSerial, CenterConstant.getToken())
+        String hospitalCode = CenterConstant.getHospitalCode(context);
+        ApiClient.service.queryTemplateItems("hospitalTemplate", hospitalCode, CenterConstant.getToken())
                 .enqueue(new HospitalTemplateAddCallback(this, list));
     }
 
     final void addCustomTemplates(List<TemplateItemBean> list) {
-        String devSerial = CenterConstant.getHospitalCode(context);
-        ApiClient.service.queryTemplateItems("custom", devSerial, CenterConstant.getToken())
+        String hospitalCode = CenterConstant.getHospitalCode(context);
+        ApiClient.service.queryTemplateItems("custom", hospitalCode, CenterConstant.getToken())
                 .enqueue(new CustomTemplateCallback(this, list));
     }
 }
