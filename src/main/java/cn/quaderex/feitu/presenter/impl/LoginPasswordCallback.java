@@ -10,15 +10,15 @@ import cn.quaderex.okhttp.callback.ResultCallback;
 import okhttp3.ResponseBody;
 
 /**
- * Finishes a password login. LoginPresenter.login passes the mobile number in as the token field.
+ * Finishes a password login; account is the mobile number.
  */
 class LoginPasswordCallback extends ResultCallback<ResponseBody> {
     final LoginPresenter presenter;
-    final String token;
+    final String account;
 
-    LoginPasswordCallback(LoginPresenter presenter, String token) {
+    LoginPasswordCallback(LoginPresenter presenter, String account) {
         this.presenter = presenter;
-        this.token = token;
+        this.account = account;
     }
 
     @Override
@@ -29,7 +29,7 @@ class LoginPasswordCallback extends ResultCallback<ResponseBody> {
             // LoginPresenter cleared the old ones before sending.
             ApiAuthority.setApiAuthority(userInfo.getAuthorizeFuncs());
             ApiAuthority.saveToLocal();
-            presenter.view.onLoginSuccess(userInfo, token);
+            presenter.view.onLoginSuccess(userInfo, account);
         } else {
             presenter.view.error(entity.getMessage());
         }

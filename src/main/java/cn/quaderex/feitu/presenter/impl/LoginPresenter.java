@@ -30,8 +30,8 @@ public class LoginPresenter implements LoginContract {
     }
 
     @Override
-    public void loginByWeChat(String mobile, String verifyCode) {
-        Call<ResponseBody> call = ApiClient.service.checkWechatBind(mobile);
+    public void loginByWeChat(String code, String verifyCode) {
+        Call<ResponseBody> call = ApiClient.service.checkWechatBind(code);
         call.enqueue(new WeChatLoginCallback(this));
         RequestBinder.bind(view, call);
     }
@@ -43,7 +43,6 @@ public class LoginPresenter implements LoginContract {
         ApiAuthority.clearApiAuthority();
         String encodePass = PasswordEncoder.encode(password);
         final Call<ResponseBody> call = ApiClient.service.loginWithPassword(mobile, encodePass, CenterConstant.getDeviceSerial(context));
-        // The mobile number is passed as the callback's token argument.
         call.enqueue(new LoginPasswordCallback(this, mobile));
         RequestBinder.bind(view, call);
     }

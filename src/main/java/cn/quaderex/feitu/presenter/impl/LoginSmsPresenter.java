@@ -27,9 +27,9 @@ public class LoginSmsPresenter implements LoginContract {
     }
 
     @Override
-    public void login(@NonNull String username, @NonNull String password) {
-        retrofit2.Call<okhttp3.ResponseBody> apiCall = ApiClient.service.loginUser(username, CenterConstant.getClientId(context),password);
-        apiCall.enqueue(new UserInfoTokenCallback(this,username));
+    public void login(@NonNull String mobile, @NonNull String verifyCode) {
+        retrofit2.Call<okhttp3.ResponseBody> apiCall = ApiClient.service.loginUser(mobile, CenterConstant.getClientId(context),verifyCode);
+        apiCall.enqueue(new UserInfoTokenCallback(this,mobile));
         RequestBinder.bind(view,apiCall);
     }
 
@@ -45,10 +45,10 @@ public class LoginSmsPresenter implements LoginContract {
     }
 
     @Override
-    public void bindWechat(String userName, String psw, String unionId, String openId) {
-        // The service takes the password last, after unionId and openId, unlike this method's
+    public void bindWechat(String mobile, String verifyCode, String accessToken, String openId) {
+        // The service takes the verify code last, after accessToken and openId, unlike this method's
         // parameter order.
-        retrofit2.Call<okhttp3.ResponseBody> apiCall= ApiClient.service.bindWechat(userName,unionId,openId,psw);
+        retrofit2.Call<okhttp3.ResponseBody> apiCall= ApiClient.service.bindWechat(mobile,accessToken,openId,verifyCode);
         apiCall.enqueue(new BindWechatCallback(this,openId));
         RequestBinder.bind(view,apiCall);
     }
