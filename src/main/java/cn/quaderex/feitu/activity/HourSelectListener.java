@@ -1,12 +1,12 @@
 package cn.quaderex.feitu.activity;
 
-import cn.quaderex.view.picker.UnitLabelListener;
+import cn.quaderex.view.picker.TimeSelectListener;
 
 /**
  * Takes the picked "HHmm" time as the start hour when the picker was titled 开始时间, otherwise as
  * the end hour, and shows it as "HH:mm".
  */
-class HourSelectListener implements UnitLabelListener {
+class HourSelectListener implements TimeSelectListener {
     final SearchActivity activity;
     final String title;
 
@@ -16,13 +16,13 @@ class HourSelectListener implements UnitLabelListener {
     }
 
     @Override
-    public void onLabelChanged(String label) {
-        String text = label.substring(0, 2) + ":" + label.substring(2, 4);
+    public void onTimeSelected(String time) {
+        String text = time.substring(0, 2) + ":" + time.substring(2, 4);
         if ("开始时间".equals(title)) {
-            activity.startHour = label;
+            activity.startHour = time;
             activity.startHourText.setText(text);
         } else {
-            activity.endHour = label;
+            activity.endHour = time;
             activity.endHourText.setText(text);
         }
     }

@@ -1295,7 +1295,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void showHourPicker(String time,String title) {
         hourMinutePopup = new HourMinutePickerPopup(this, time);
-        hourMinutePopup.setUnitListener(new HourSelectListener(this, title));
+        hourMinutePopup.setTimeListener(new HourSelectListener(this, title));
         hourMinutePopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 

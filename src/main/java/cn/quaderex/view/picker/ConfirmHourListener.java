@@ -12,7 +12,7 @@ class ConfirmHourListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a listener nothing is reported, but the popup still closes.
-        if (picker.unitListener != null) {
+        if (picker.timeListener != null) {
             // Index 0 to 4 maps to 00, 15, 30, 45 and 59; any other index falls back to 00.
             String minute = "00";
             if (picker.minuteIndex == 1) {
@@ -31,7 +31,7 @@ class ConfirmHourListener implements View.OnClickListener {
             if (picker.hour < 10) {
                 date = "0" + hour + minute;
             }
-            picker.unitListener.onLabelChanged(date);
+            picker.timeListener.onTimeSelected(date);
         }
         picker.dismiss();
     }

@@ -22,14 +22,14 @@ import java.util.Arrays;
 
 /**
  * Full-screen popup with an hour wheel and a quarter-hour wheel. Confirm reports the choice as an
- * HHmm string through UnitLabelListener.
+ * HHmm string through TimeSelectListener.
  */
 public class HourMinutePickerPopup extends PopupWindow{
     protected Context context;
     protected LayoutInflater inflater;
     protected View contentView;
     private final View popupRoot;
-    UnitLabelListener unitListener;
+    TimeSelectListener timeListener;
 
     protected HourWheelAdapter hourAdapter;
     protected HourWheelAdapter minuteAdapter;
@@ -133,8 +133,8 @@ public class HourMinutePickerPopup extends PopupWindow{
         super.showAtLocation(parent, gravity, x, y);
     }
 
-    public void setUnitListener(UnitLabelListener listener) {
-        unitListener = listener;
+    public void setTimeListener(TimeSelectListener listener) {
+        timeListener = listener;
     }
 
     /**

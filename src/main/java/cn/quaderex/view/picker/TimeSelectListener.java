@@ -3,9 +3,9 @@ package cn.quaderex.view.picker;
 /**
  * Receives the confirmed time as a four-character HHmm string, e.g. 0930.
  */
-public interface UnitLabelListener {
+public interface TimeSelectListener {
     /**
-     * @param label time
+     * @param time time
      */
-    void onLabelChanged(String label);
+    void onTimeSelected(String time);
 }
