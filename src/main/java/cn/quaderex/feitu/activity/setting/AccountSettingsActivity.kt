@@ -1,6 +1,7 @@
 package cn.quaderex.feitu.activity.setting
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -41,15 +42,12 @@ class AccountSettingsActivity : BaseActivity(), View.OnClickListener, DialogCall
             findViewById<TextView>(R.id.tvWXBind).run {
                 text = "已绑定"
             }
-            // 0xffff0000 is a Long literal (4294901760), larger than Int.MAX_VALUE, so toInt() is
-            // needed. It wraps to -65536, which is opaque red.
-            findViewById<TextView>(R.id.tvWXBind).setTextColor(0xffff0000.toInt())
+            findViewById<TextView>(R.id.tvWXBind).setTextColor(Color.RED)
         } else {
             findViewById<TextView>(R.id.tvWXBind).run {
                 text = "未绑定"
             }
-            // 0xff000000.toInt() is -16777216, which is opaque black.
-            findViewById<TextView>(R.id.tvWXBind).setTextColor(0xff000000.toInt())
+            findViewById<TextView>(R.id.tvWXBind).setTextColor(Color.BLACK)
         }
     }
 
