@@ -310,7 +310,7 @@ public interface ApiService {
                            @Query("token") String token);
 
     /**
-     * Same argument list as checkHospital, sent to the check2 path instead.
+     * Same argument list as getHospitalImageTypes, sent to the check2 path instead.
      */
     @GET("hospital/check2")
     Call<ResponseBody> checkHospital2(@Query("hospitalCode") String hospitalCode,
@@ -469,7 +469,7 @@ public interface ApiService {
     Call<ResponseBody> getQrInfoByStm(@Query("stm") String stm, @Nullable @Query("qrEncCode") String qrEncCode);
 
   /**
-   * quadeRexStatus and status are primitive ints here, while listReportStudies passes status as a
+   * quadeRexStatus and status are primitive ints here, while searchStudies passes status as a
    * String.
    */
   @GET("studies")
