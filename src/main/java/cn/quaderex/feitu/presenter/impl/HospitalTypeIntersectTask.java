@@ -46,9 +46,9 @@ class HospitalTypeIntersectTask implements Runnable {
 
         if (hospitals != null && hospitals.size() > 0) {
             //遍历医院  寻找交集
-            for (Object noHospitalI : hospitals) {
+            for (Object hospital : hospitals) {
                 // Every element must be a SearchHospitalBean, or the cast throws.
-                SearchHospitalBean hospitalI = (SearchHospitalBean) noHospitalI;
+                SearchHospitalBean hospitalI = (SearchHospitalBean) hospital;
                 String hospitalCode = hospitalI.getHospitalCode();
 
                 //查询数据库

@@ -33,15 +33,15 @@ class ReceiveHospitalCallback extends ResultCallback<okhttp3.ResponseBody>{
         if (CenterConstant.isSuccess(entity)) {
             String result = entity.getResult();
             if (result!=null) {
-                List<ReceiveHospitalBean> noHospitalList = JsonUtil.parseList(result, ReceiveHospitalBean.class);
+                List<ReceiveHospitalBean> receiveHospitals = JsonUtil.parseList(result, ReceiveHospitalBean.class);
                 String ownHospitalCode = UserShared.getUserInfo(AppController.getContext()).getOwnHospitalCode();
                 // Without an own hospital code in the stored user info, nothing is shown and no
                 // error is raised.
                 if (ownHospitalCode!=null) {
                     List<SearchHospitalBean> hospitalList = new ArrayList<>();
-                    for (ReceiveHospitalBean noHospitalI : noHospitalList) {
-                        String hospitalCode = noHospitalI.getHospitalCode();
-                        String hospitalName = noHospitalI.getHospitalName();
+                    for (ReceiveHospitalBean receiveHospital : receiveHospitals) {
+                        String hospitalCode = receiveHospital.getHospitalCode();
+                        String hospitalName = receiveHospital.getHospitalName();
                         // Entries are copied without filtering, so empty codes or names stay in
                         // the list.
                         hospitalList.add(new SearchHospitalBean(hospitalCode, hospitalName));

@@ -20,16 +20,16 @@ public class ReportUrlPresenter implements ReportUrlContract {
     }
 
     @Override
-    public void loadReportUrl(String avatar) {
+    public void loadReportUrl(String path) {
 
         // A null or blank path skips the request, so showReportUrl is not called.
-        if (avatar == null){
+        if (path == null){
             return;
         }
-        if (avatar.trim().length() == 0){
+        if (path.trim().length() == 0){
             return;
         }
-        Call<ResponseBody> call = ApiClient.service.getPicture(avatar, CenterConstant.getToken());
+        Call<ResponseBody> call = ApiClient.service.getPicture(path, CenterConstant.getToken());
         call.enqueue(new ImageUrlCallback(this));
         RequestBinder.bind(this.view, call);
 
